@@ -1,0 +1,47 @@
+package app.auth.util;
+
+import android.content.Context;
+import android.util.Base64;
+
+import com.sybedex.oriano.R;
+
+import f.s.u;
+
+import g.i.a.b;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class CipherHelper {
+    // Decrypts the stored cipher data with the stored key and IV; the plaintext is itself Base64.
+    public final String decrypt(Context context) {
+        byte[] decrypted;
+        try {
+            String cipherDataName = context.getString(R.string.cipher_data);
+            b.b(cipherDataName, "context.getString(R.string.cipher_data)");
+            String cipherData = u.A(context, cipherDataName);
+            String ivDataName = context.getString(R.string.iv_data);
+            b.b(ivDataName, "context.getString(R.string.iv_data)");
+            String ivData = u.A(context, ivDataName);
+            String keyDataName = context.getString(R.string.key_data);
+            b.b(keyDataName, "context.getString(R.string.key_data)");
+            byte[] keyBytes = Base64.decode(u.A(context, keyDataName), 0);
+            SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, 0, keyBytes.length, "AES");
+            Cipher instance = Cipher.getInstance("AES/CBC/PKCS5PADDING");
+            // Mode 2 is Cipher.DECRYPT_MODE. The decoded key must be 16, 24 or 32 bytes and the IV
+            // 16 bytes.
+            instance.init(2, secretKeySpec, new IvParameterSpec(Base64.decode(ivData, 0)));
+            decrypted = instance.doFinal(Base64.decode(cipherData, 0));
+            b.b(decrypted, "deCipher.doFinal(Base64.…herData, Base64.DEFAULT))");
+        } catch (Exception e) {
+            // Any failure above yields the four-character string "null", not a null reference.
+            return "null";
+        }
+        // This decode sits outside the try, so malformed Base64 plaintext throws
+        // IllegalArgumentException to the caller.
+        byte[] plainBytes = Base64.decode(decrypted, 0);
+        b.b(plainBytes, "Base64.decode(deCipherText, Base64.DEFAULT)");
+        return new String(plainBytes, g.k.a.a);
+    }
+}

@@ -1,0 +1,42 @@
+package app.cart;
+
+import android.content.DialogInterface;
+
+import app.order.model.CartItem;
+
+import g.i.a.b;
+
+import java.util.ArrayList;
+
+/**
+ * Removes the row at the position captured when the dialog was built.
+ */
+public final class CartItemRemoveListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        if (dialog == null) {
+            b.e("<anonymous parameter 0>");
+            throw null;
+        }
+        ArrayList<CartItem> cartItem = adapter.items;
+        if (cartItem != null) {
+            // Removes from the list shared with CartUtils.cartState.items. A null list is skipped,
+            // but a_4.e and refresh still run.
+            cartItem.remove(position);
+        }
+        adapter.a_4.e(position, 1);
+
+        adapter.cartUpdater.refresh();
+    }
+
+    public final CartAdapter adapter;
+
+    public final int position;
+
+    public CartItemRemoveListener(CartAdapter adapter, int position) {
+
+        this.adapter = adapter;
+        this.position = position;
+    }
+}

@@ -1,0 +1,119 @@
+package app.menu;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.sybedex.oriano.R;
+import com.sybedex.oriano.shop.view.ui.ItemDetailsActivity;
+
+import app.res.ResourceIds;
+import app.order.model.CartItem;
+import app.order.model.Order;
+import app.callback.CartUtils;
+import app.shop.model.MinimumOrder;
+import app.shop.model.Shop;
+import app.menu.item.CategoryName;
+import app.menu.item.Item;
+import app.menu.item.Option;
+import app.menu.item.Price;
+
+import f.s.u;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Handles the add-to-cart click. It builds a cart item from the quantity, instructions and chosen
+ * option, then adds it to the shared order only if the shop is open and the order has no shop id
+ * or u.q accepts it.
+ */
+public final class AddItemClickListener implements View.OnClickListener {
+    public final ItemDetailsActivity activity;
+    public final Item itemInfo;
+    public final CategoryName shopInfo;
+    public final Shop shop;
+
+    @Override
+    public final void onClick(View view) {
+        TextView quantityTextView = (TextView) this.activity.findCachedView(ResourceIds.itemQuantityTextView);
+        // The quantity text must hold a whole number; parseInt throws NumberFormatException on
+        // empty or non-numeric text.
+        int parseInt = Integer.parseInt(quantityTextView.getText().toString());
+        EditText editText = (EditText) this.activity.findCachedView(ResourceIds.specialInstructionTextView);
+        String instructions = editText.getText().toString();
+        Item item = this.itemInfo;
+        // The item's base price is used only when it has no options; otherwise the chosen option's
+        // price replaces it.
+        Price price = item.price;
+        Collection<Option> options = item.options;
+        Option option;
+        if (options != null && !options.isEmpty()) {
+            // The checked radio button id is used as the index of the chosen option
+            List<Option> list2 = this.itemInfo.options;
+            RadioGroup radioGroup = (RadioGroup) this.activity.findCachedView(ResourceIds.optionsRadioGroup);
+            // An option must be checked: with none, getCheckedRadioButtonId returns -1 and get(-1)
+            // throws.
+            option = list2.get(radioGroup.getCheckedRadioButtonId());
+            List<Option> list3 = this.itemInfo.options;
+            RadioGroup radioGroup2 = (RadioGroup) this.activity.findCachedView(ResourceIds.optionsRadioGroup);
+            price = list3.get(radioGroup2.getCheckedRadioButtonId()).price;
+        } else {
+            option = null;
+        }
+        CartItem cartItem = new CartItem(this.shopInfo, this.itemInfo.itemName, price, option, Integer.valueOf(parseInt), this.itemInfo.photo, instructions);
+        Boolean isOpen = this.shop.isOpen;
+        Toast toast;
+        // A null isOpen is treated as closed.
+        if (isOpen != null && isOpen) {
+            Shop shop = this.shop;
+            Collection<CartItem> cartItems = CartUtils.order.cartItems;
+            // An empty cart is bound to the shop of the item being added
+            if (cartItems == null || cartItems.isEmpty()) {
+                MinimumOrder minimumOrder = shop.minimumOrder;
+                // The cart's minimum order comes from the shop of its first item; minimumOrder
+                // must be non-null here.
+                CartUtils.minimumOrderAmount = minimumOrder.amount;
+                CartUtils.order.cartItems = new ArrayList<>();
+                Order order = CartUtils.order;
+                order.shopId = shop.id;
+                order.shopName = shop.name;
+                order.shopAddress = shop.address;
+            }
+            String shopId = CartUtils.order.shopId;
+            String result;
+            // An empty or null shop id on the order skips the shop check, so the item is added.
+            if (shopId != null && shopId.length() != 0 && !u.q(CartUtils.order.shopId, shop.id, false, 2)) {
+                result = "Different Shop";
+            } else {
+                ArrayList<CartItem> list = CartUtils.order.cartItems;
+                if (list != null) {
+                    list.add(cartItem);
+                }
+                result = "Added";
+            }
+            // Only this branch closes the screen; any other result shows the different-shop toast.
+            if (g.i.a.b.a(result, this.activity.getString(R.string.Added_Tag))) {
+                ItemDetailsActivity itemDetailsActivity = this.activity;
+                Toast.makeText(itemDetailsActivity, itemDetailsActivity.getString(R.string.item_added), 0).show();
+                this.activity.finish();
+                return;
+            }
+            toast = Toast.makeText(this.activity, this.activity.getString(R.string.different_shop), 0);
+        } else {
+            // Duration 1 is Toast.LENGTH_LONG; the other toasts use 0, Toast.LENGTH_SHORT.
+            toast = Toast.makeText(this.activity, this.activity.getString(R.string.sorry_shop_is_closed), 1);
+        }
+        toast.show();
+    }
+
+    public AddItemClickListener(ItemDetailsActivity itemDetailsActivity, Item item, CategoryName categoryName, Shop shop) {
+        this.activity = itemDetailsActivity;
+        this.itemInfo = item;
+        this.shopInfo = categoryName;
+        this.shop = shop;
+    }
+}

@@ -1,0 +1,64 @@
+package app.menu;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.sybedex.oriano.shop.view.ui.ShopDetailsActivity;
+
+import app.res.ResourceIds;
+import app.shop.model.Shop;
+import app.shop.model.ShopName;
+
+import f.s.u;
+
+/**
+ * Shows the shop name as the collapsing toolbar title when the app bar is fully collapsed, and
+ * clears it otherwise.
+ */
+public final class AppBarOffsetListener implements AppBarLayout.c_2 {
+    public final ShopDetailsActivity activity;
+    public boolean isTitleShown;
+    public final Shop shopInfo;
+    /**
+     * -1 means not yet measured. The range is read on the first callback and kept afterwards.
+     */
+    public int scrollRange = -1;
+
+    @Override
+    public void a(AppBarLayout appBarLayout, int i) {
+        if (this.scrollRange == -1) {
+            this.scrollRange = appBarLayout.getTotalScrollRange();
+        }
+        boolean showTitle;
+        // The shop name is shown only while the toolbar is fully collapsed
+        if (this.scrollRange + i == 0) {
+            CollapsingToolbarLayout collapsingToolbarLayout;
+            String str;
+            // When u.G returns true the English name is shown, otherwise the Arabic one.
+            if (u.G(this.activity)) {
+                collapsingToolbarLayout = (CollapsingToolbarLayout) this.activity.findCachedView(ResourceIds.collapsingToolbar);
+                ShopName shopName = this.shopInfo.name;
+                str = shopName.englishName;
+            } else {
+                collapsingToolbarLayout = (CollapsingToolbarLayout) this.activity.findCachedView(ResourceIds.collapsingToolbar);
+                ShopName shopName2 = this.shopInfo.name;
+                str = shopName2.arabicName;
+            }
+            collapsingToolbarLayout.setTitle(str);
+            showTitle = true;
+        } else {
+            // Once the title is already cleared, further offset changes do nothing.
+            if (!this.isTitleShown) {
+                return;
+            }
+            CollapsingToolbarLayout collapsingToolbarLayout3 = (CollapsingToolbarLayout) this.activity.findCachedView(ResourceIds.collapsingToolbar);
+            collapsingToolbarLayout3.setTitle("");
+            showTitle = false;
+        }
+        this.isTitleShown = showTitle;
+    }
+
+    public AppBarOffsetListener(ShopDetailsActivity shopDetailsActivity, Shop shop) {
+        this.activity = shopDetailsActivity;
+        this.shopInfo = shop;
+    }
+}

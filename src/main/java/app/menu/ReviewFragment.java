@@ -1,0 +1,56 @@
+package app.menu;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.sybedex.oriano.R;
+
+/**
+ * Fragment that inflates fragment_review. Its host context must implement
+ * OnFragmentInteractionListener.
+ */
+public final class ReviewFragment extends Fragment {
+
+    public interface OnFragmentInteractionListener {
+    }
+
+    @Override
+    public void F(Bundle bundle) {
+        super.F(bundle);
+        Bundle bundle2 = this.g_4;
+        if (bundle2 != null) {
+            bundle2.getString("param1");
+            bundle2.getString("param2");
+        }
+    }
+
+    @Override
+    public void E(Context context) {
+        super.E(context);
+        // A host without the interface fails at once with RuntimeException.
+        if (!(context instanceof OnFragmentInteractionListener)) {
+            throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // With attachToRoot false, the view is returned without being added to viewGroup.
+        return layoutInflater.inflate(R.layout.fragment_review, viewGroup, false);
+    }
+
+    @Override
+    public void I() {
+        this.E = true;
+    }
+
+    @Override
+    public void J() {
+        this.E = true;
+    }
+}

@@ -1,0 +1,98 @@
+package app.menu;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.sybedex.oriano.R;
+
+import app.res.ResourceIds;
+import app.shop.model.Shop;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows the shops passed under "ShopList". Views are looked up through a per-fragment cache.
+ */
+public final class ShopListFragment extends Fragment {
+    public static final Companion Companion = new Companion(null);
+    public HashMap viewCache;
+    public ArrayList<Shop> shopList = new ArrayList<>();
+
+    public static final class Companion {
+        public Companion(g.i.a.a marker) {
+        }
+
+        /**
+         * Shop must be Parcelable to go into the Bundle through putParcelableArrayList.
+         */
+        public final ShopListFragment newInstance(ArrayList<Shop> arrayList) {
+            ShopListFragment shopListFragment = new ShopListFragment();
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList("ShopList", arrayList);
+            shopListFragment.Y(bundle);
+            return shopListFragment;
+        }
+    }
+
+    @Override
+    public void F(Bundle bundle) {
+        super.F(bundle);
+        Bundle bundle2 = this.g_4;
+        if (bundle2 != null) {
+            ArrayList<Shop> parcelableArrayList = bundle2.getParcelableArrayList("ShopList");
+            // A bundle without "ShopList" sets shopList to null, replacing the empty default.
+            this.shopList = parcelableArrayList;
+        }
+    }
+
+    @Override
+    public View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_shop_list, viewGroup, false);
+    }
+
+    @Override
+    public void I() {
+        this.E = true;
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            // Clearing the cache drops views of the old layout, so later lookups search the
+            // current one.
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void P(View view, Bundle bundle) {
+        // The header fades out over the platform's short animation time, then the listener fills
+        // in the list.
+        if (((LinearLayout) findCachedViewById(ResourceIds.linearHeaderProgress)) != null) {
+            long integer = (long) v().getInteger(android.R.integer.config_shortAnimTime);
+            ((LinearLayout) findCachedViewById(ResourceIds.linearHeaderProgress)).animate().setDuration(integer).alpha(0.0f).setListener(new ShopListAnimatorListener(this));
+        }
+    }
+
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = this.G;
+            // Without a root view nothing is cached, so a later call tries again.
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            // A missing id is stored as null, which reads the same as no entry, so it is looked up
+            // again on each call.
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,12 @@
+package app.order.callback;
+
+import app.order.model.Order;
+
+import java.util.List;
+
+public interface OrdersCallback {
+    /**
+     * Reports the outcome of an orders request as an error string and an order list.
+     */
+    void onResult( String error, List<Order> bills);
+}

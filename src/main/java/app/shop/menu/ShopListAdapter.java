@@ -1,0 +1,143 @@
+package app.shop.menu;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.shop.model.Shop;
+
+import com.sybedex.oriano.R;
+
+import f.s.u;
+
+import java.util.ArrayList;
+
+public final class ShopListAdapter extends RecyclerView.e_2<ShopListAdapter.ShopViewHolder> {
+
+	public final Context context;
+	public final ArrayList<Shop> shops;
+
+	public ShopListAdapter(Context context, ArrayList<Shop> shopList) {
+		if (shopList == null) g.i.a.b.e("shopList");
+
+		this.context = context;
+		shops = shopList;
+	}
+
+	/**
+	 * i indexes shops directly, so it must stay below shops.size(), which a() reports.
+	 */
+	@Override
+	public final void d(ShopViewHolder holder, int i) {
+		if (holder == null) g.i.a.b.e("holder");
+
+		Shop shop = shops.get(i);
+
+		// English texts; otherwise the Arabic ones and the area name looked up from the database name
+		if (u.G(holder.adapter.context)) {
+			holder.nameView.setText(shop.shopName.englishName);
+			holder.descriptionView.setText(shop.description.englishText);
+			holder.locationView.setText(shop.address.city);
+
+			 String deliveryTime;
+			 if ((deliveryTime = shop.deliveryTime) != null)
+				 holder.deliveryTimeView.setText(deliveryTime);
+		} else {
+			holder.nameView.setText(shop.shopName.arabicName);
+			holder.descriptionView.setText(shop.description.arabicText);
+			// The position found in database_area is used to index area, so both arrays must list
+			// the same areas in the same order.
+			String[] areaList = holder.adapter.context.getResources().getStringArray(R.array.area);
+			String[] databaseAreaList = holder.adapter.context.getResources().getStringArray(R.array.database_area);
+			String locationString = areaList[u.C(databaseAreaList, shop.address.city)];
+			holder.locationView.setText(locationString);
+
+			 String deliveryTime;
+			 if ((deliveryTime = shop.deliveryTime) != null) {
+				 holder.deliveryTimeView.setText(u.s(deliveryTime, holder.adapter.context));
+			 }
+		}
+
+		if (shop.closed != null && shop.closed) {
+			holder.closedNoteView.setVisibility(View.GONE);
+		} else {
+			if (!u.G(holder.adapter.context)) {
+				holder.closedNoteView.setImageResource(R.drawable.sorry_we_are_closed_ar);
+			}
+			holder.closedNoteView.setVisibility(View.VISIBLE);
+		}
+
+		// Shows the amount, a space, then the currency string; for example, 5000 becomes "5000 "
+		// followed by the currency text. The text is left unchanged when minimumOrder is null.
+		if (shop.minimumOrder != null)
+			holder.minOrderView.setText(shop.minimumOrder.amount + " " + holder.adapter.context.getString(R.string.syrian_pound));
+
+		c.c.a.q.d options = new c.c.a.q.d()
+				.c()
+				.l(R.drawable.shop_background)
+				.g(R.drawable.shop_background);
+		c.c.a.h_2<Drawable> requestBuilder = c.c.a.c_2.d(holder.adapter.context).m(shop.coverPhoto);
+		requestBuilder.a(options);
+		requestBuilder.d(holder.coverView);
+		// A new listener on each bind replaces the one left by an earlier binding of this recycled
+		// holder.
+		holder.b_3.setOnClickListener(new ShopClickListener(holder, shop));
+	}
+
+	@Override
+	public final ShopViewHolder e(ViewGroup viewGroup, int i) {
+		if (viewGroup == null) g.i.a.b.e("parent");
+
+		// attachToRoot is false because RecyclerView attaches the view itself; passing the parent
+		// still supplies its layout params.
+		View view = LayoutInflater.from(context).inflate(R.layout.shop_card, viewGroup, false);
+
+		return new ShopViewHolder(view);
+	}
+
+	@Override
+	public final int a() {
+		return shops.size();
+	}
+
+	/**
+	 * As an inner class, every holder keeps a reference to its adapter and reaches the context
+	 * through it.
+	 */
+	public final class ShopViewHolder extends RecyclerView.a0 {
+
+		/* The adapter this holder belongs to. */
+		final ShopListAdapter adapter = ShopListAdapter.this;
+
+		public final TextView nameView;
+		public final TextView descriptionView;
+		public final ImageView coverView;
+		public final ImageView closedNoteView;
+		public final TextView minOrderView;
+		public final TextView locationView;
+		public final TextView deliveryTimeView;
+
+		/**
+		 * Each id must exist in shop_card, or the matching field is null.
+		 */
+		public ShopViewHolder(View itemView) {
+			super(itemView);
+
+			nameView = itemView.findViewById(R.id.shopName);
+			descriptionView = itemView.findViewById(R.id.shopDescription);
+			minOrderView = itemView.findViewById(R.id.shopMinOrderPrice);
+			locationView = itemView.findViewById(R.id.shopLocation);
+			deliveryTimeView = itemView.findViewById(R.id.shopDeliveryTime);
+			coverView = itemView.findViewById(R.id.shopCoverPhoto);
+			closedNoteView = itemView.findViewById(R.id.shopClosedNote);
+		}
+
+	}
+
+}

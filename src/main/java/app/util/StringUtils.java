@@ -1,0 +1,89 @@
+package app.util;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import g.i.a.b;
+
+import java.lang.reflect.Type;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public class StringUtils {
+
+    public static StringBuilder startBuilder(String text) {
+        return new StringBuilder().append(text);
+    }
+
+    public static void appendAndSetText(StringBuilder builder, String text, TextView textView) {
+        textView.setText(builder.append(text).toString());
+    }
+
+    /**
+     * For example, concatInt("n=", 5) gives "n=5".
+     */
+    public static String concatInt(String text, int value) {
+        return text + value;
+    }
+
+    public static String appendViewText(RecyclerView view, StringBuilder builder) {
+        return builder.append(view.A()).toString();
+    }
+
+    /**
+     * String concatenation turns a null fragment into "null" rather than failing.
+     */
+    public static String concatFragment(String text, Fragment fragment, String text2) {
+        return text + fragment + text2;
+    }
+
+    public static String concatStrings(String text, String text2) {
+        return text + text2;
+    }
+
+    public static String concatThree(String text, String text2, String text3) {
+        return text + text2 + text3;
+    }
+
+    public static String concatType(String text, Type type) {
+        return text + type;
+    }
+
+    /**
+     * Appends to the caller's builder, so the result includes its earlier contents and repeated
+     * calls accumulate.
+     */
+    public static String appendTwo(StringBuilder builder, String text, String text2) {
+        builder.append(text);
+        builder.append(text2);
+        return builder.toString();
+    }
+
+    /**
+     * The simple name appears twice. For example, String.class with " vs " and "!" gives "String
+     * vs String!".
+     */
+    public static String appendClassNames(Class<?> cls, StringBuilder builder, String text, String text2) {
+        builder.append(cls.getSimpleName());
+        builder.append(text);
+        builder.append(cls.getSimpleName());
+        builder.append(text2);
+        return builder.toString();
+    }
+
+    public static String appendPositionDescription(XmlPullParser xmlPullParser, StringBuilder builder, String text) {
+        builder.append(xmlPullParser.getPositionDescription());
+        builder.append(text);
+        return builder.toString();
+    }
+
+    /**
+     * The returned builder always starts empty, whatever textView and text hold.
+     */
+    public static StringBuilder newBuilderForText(TextView textView, String text) {
+        b.b(textView, text);
+        return new StringBuilder();
+    }
+}

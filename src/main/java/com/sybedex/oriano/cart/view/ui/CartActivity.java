@@ -1,0 +1,240 @@
+package com.sybedex.oriano.cart.view.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res.ResourceIds;
+import app.auth.model.User;
+import app.callback.CartUtils;
+import app.callback.Refreshable;
+import app.order.model.Order;
+import app.cart.CartAdapter;
+import app.voucher.model.Voucher;
+import app.voucher.model.VoucherValue;
+
+import com.sybedex.oriano.R;
+import com.sybedex.oriano.SplashActivity;
+
+import f.s.u;
+
+import java.util.HashMap;
+
+/**
+ * Shows the cart from the shared CartUtils state. Checkout requires a user and, when one is
+ * cached, a minimum order total.
+ */
+public final class CartActivity extends AppCompatActivity implements Refreshable {
+    /**
+     * Matched in onActivityResult to close the cart after checkout returns.
+     */
+    public final int checkoutRequestCode = 1;
+    public User user;
+    public HashMap viewCache;
+
+    /**
+     * Redraws subtotal, item count, discount and amount to pay from CartUtils. It runs on create,
+     * resume and refresh so the labels follow cart changes.
+     */
+    public final void updateTotals() {
+        TextView priceView = (TextView) this.findCachedView(ResourceIds.subTotalTextView);
+        StringBuilder builder = new StringBuilder();
+        CartUtils cartUtils = CartUtils.INSTANCE;
+        priceView.setText(builder.append(CartUtils.getTotalPrice()).append(' ').append(this.getString(R.string.syrian_pound)).toString());
+        TextView textView = (TextView) this.findCachedView(ResourceIds.cartImageCountTextView);
+        cartUtils = CartUtils.INSTANCE;
+        textView.setText(String.valueOf(CartUtils.getItemCount()));
+        cartUtils = CartUtils.INSTANCE;
+        // The discount labels are made visible only while a voucher is set.
+        if (CartUtils.cartState.voucher != null) {
+            textView = (TextView) this.findCachedView(ResourceIds.discountTextView);
+            textView.setVisibility(View.VISIBLE);
+            textView = (TextView) this.findCachedView(ResourceIds.voucherValueTextView);
+            textView.setVisibility(View.VISIBLE);
+            textView = (TextView) this.findCachedView(ResourceIds.voucherValueTextView);
+            StringBuilder discountBuilder = new StringBuilder().append("- ");
+            cartUtils = CartUtils.INSTANCE;
+            Voucher voucher = CartUtils.cartState.voucher;
+            // If the voucher has no value, amount stays null and StringBuilder writes it as the
+            // text null.
+            Integer amount;
+            if (voucher != null) {
+                VoucherValue value = voucher.value;
+                if (value != null) {
+                    amount = value.amount;
+                } else {
+                    amount = null;
+                }
+            } else {
+                amount = null;
+            }
+
+            textView.setText(discountBuilder.append(amount).append(' ').append(this.getString(R.string.syrian_pound)).toString());
+        }
+
+        priceView = (TextView) this.findCachedView(ResourceIds.totalToPayTextView);
+        builder = new StringBuilder().append(this.getString(R.string.total)).append(' ');
+        cartUtils = CartUtils.INSTANCE;
+        // Amount to pay is the total minus getLimit. For example, a total of 5000 with a limit of
+        // 1000 shows 4000.
+        priceView.setText(builder.append(CartUtils.getTotalPrice() - CartUtils.getLimit()).append(' ').append(this.getString(R.string.syrian_pound)).toString());
+    }
+
+    /**
+     * Static so click listeners can call it with the activity. Checks run in order: user present,
+     * then minimum total, then hand the order to checkout.
+     */
+    public static final void startCheckout(CartActivity activity) {
+        if (activity.user == null) {
+            activity.showRegisterFirstDialog();
+        } else {
+            CartUtils cartUtils = CartUtils.INSTANCE;
+            boolean meetsMinimum;
+            // With no cached minimum, any total qualifies.
+            if (CartUtils.cachedFee != null) {
+                cartUtils = CartUtils.INSTANCE;
+                int totalPrice = CartUtils.getTotalPrice();
+                cartUtils = CartUtils.INSTANCE;
+                Integer minimum = CartUtils.cachedFee;
+
+                // A total equal to the minimum passes. For example, a minimum of 2000 accepts 2000
+                // and rejects 1999.
+                if (totalPrice < minimum) {
+                    meetsMinimum = false;
+                } else {
+                    meetsMinimum = true;
+                }
+            } else {
+                meetsMinimum = true;
+            }
+
+            if (!meetsMinimum) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                cartUtils = CartUtils.INSTANCE;
+                String message = activity.getString(R.string.not_exceeding_min_order) + " " + CartUtils.cachedFee
+                        + " " + activity.getString(R.string.syrian_pound);
+                builder.a.h = message;
+                builder.c();
+            } else {
+                cartUtils = CartUtils.INSTANCE;
+                Order order = CartUtils.cartState;
+                User user = activity.user;
+
+                // Requester id and name are stamped onto the shared order before the checkout
+                // screen opens.
+                order.requesterId = user.identifier;
+                cartUtils = CartUtils.INSTANCE;
+                CartUtils.cartState.requesterName = user.fullName;
+                Intent intent = new Intent(activity, CheckOutActivity.class);
+                // Started for a result so that onActivityResult can close the cart after checkout.
+                activity.startActivityForResult(intent, activity.checkoutRequestCode);
+            }
+        }
+
+    }
+
+    /**
+     * Agreeing opens the splash screen. The cart is not finished, so it stays in the back stack.
+     */
+    public final void showRegisterFirstDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        String message = this.getString(R.string.action_register_first);
+        builder.a.h = message;
+        builder.b(R.string.agree_word, new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialogInterface, int which) {
+                Intent intent = new Intent(CartActivity.this, SplashActivity.class);
+                CartActivity.this.startActivity(intent);
+            }
+        });
+        builder.c();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_cart);
+        this.setSupportActionBar((Toolbar) this.findCachedView(ResourceIds.toolbar));
+        ActionBar actionBar = this.y();
+        actionBar.m(true);
+        actionBar = this.y();
+        actionBar.n(true);
+        this.updateTotals();
+        RecyclerView recyclerView = (RecyclerView) this.findCachedView(ResourceIds.cartRecycler);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView = (RecyclerView) this.findCachedView(ResourceIds.cartRecycler);
+        recyclerView.setAdapter(new CartAdapter(this, this));
+        TextView voucherView = (TextView) this.findCachedView(ResourceIds.voucherTextView);
+        // Index 0 opens the voucher screen. Indexes 1 and 2 both start checkout, from the layout
+        // and from the frame.
+        voucherView.setOnClickListener(new CartClickListener(0, this));
+        LinearLayout checkoutLinearLayout = (LinearLayout) this.findCachedView(ResourceIds.checkoutLinearLayout);
+        checkoutLinearLayout.setOnClickListener(new CartClickListener(1, this));
+        FrameLayout checkoutFrameLayout = (FrameLayout) this.findCachedView(ResourceIds.checkoutFrameLayout);
+        checkoutFrameLayout.setOnClickListener(new CartClickListener(2, this));
+    }
+
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only the checkout request returning result code -1 closes the cart. Any other result
+        // leaves it open.
+        if (requestCode == this.checkoutRequestCode && resultCode == -1) {
+            this.finish();
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        // This item finishes the activity, and the event is still passed to the superclass.
+        if (item.getItemId() == 16908332) {
+            this.finish();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // user is set only here, so it is null until the first resume. Reloading on each resume
+        // picks up a user who signed in while away.
+        this.user = u.W(this);
+        this.updateTotals();
+    }
+
+    /**
+     * Same per-id view cache as the splash screen. Missing views are looked up again on each call.
+     */
+    public View findCachedView(final int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void refresh() {
+        this.updateTotals();
+    }
+}

@@ -1,0 +1,164 @@
+package com.sybedex.oriano.profile.view.ui;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.res.ResourceIds;
+import app.address.callback.AddressResultListener;
+import app.address.ui.SubmitClickListener;
+import app.auth.model.User;
+
+import com.sybedex.oriano.R;
+
+import f.b.k.j_2;
+import f.s.u;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Form for adding an address for the user whose id arrives in the intent. The save outcome comes
+ * back through onResult.
+ */
+public final class AddAddressActivity extends j_2 implements AddressResultListener {
+
+    public HashMap _$_findViewCache;
+    public String userId;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_add_address);
+        B((Toolbar) _$_findCachedViewById(ResourceIds.toolbar));
+        f.b.k.a actionBar = y();
+        actionBar.m(true);
+        actionBar = y();
+        actionBar.n(true);
+        actionBar = y();
+        if (actionBar != null) {
+            actionBar.r(this.getString(R.string.add_new_address));
+        }
+
+        // The key is a string resource, so the caller must use the same one. userId is null when
+        // the extra is absent.
+        this.userId = this.getIntent().getStringExtra(this.getString(R.string.Tag_User_Id));
+        ArrayAdapter adapter;
+        // Both branches fill the same three spinners and differ only in which string-array
+        // resources they read. The area adapter from either branch is attached after the branch.
+        if (u.G(this)) {
+            adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, this.getResources().getStringArray(R.array.database_country));
+            Spinner spinner = (Spinner) this._$_findCachedViewById(ResourceIds.countryNameSpinner);
+            spinner.setAdapter(adapter);
+            adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, this.getResources().getStringArray(R.array.database_state));
+            spinner = (Spinner) this._$_findCachedViewById(ResourceIds.stateNameSpinner);
+            spinner.setAdapter(adapter);
+            adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, this.getResources().getStringArray(R.array.database_area));
+        } else {
+            adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, this.getResources().getStringArray(R.array.country));
+            Spinner spinner = (Spinner) this._$_findCachedViewById(ResourceIds.countryNameSpinner);
+            spinner.setAdapter(adapter);
+            adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, this.getResources().getStringArray(R.array.state));
+            spinner = (Spinner) this._$_findCachedViewById(ResourceIds.stateNameSpinner);
+            spinner.setAdapter(adapter);
+            adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, this.getResources().getStringArray(R.array.area));
+        }
+
+
+        Spinner areaSpinner = (Spinner) this._$_findCachedViewById(ResourceIds.areaNameSpinner);
+        areaSpinner.setAdapter(adapter);
+        ((Button) this._$_findCachedViewById(ResourceIds.addAddressButton)).setOnClickListener(new SubmitClickListener(this));
+    }
+
+
+    /**
+     * Each view is looked up once and then served from the map. A missing view caches null, which
+     * reads back the same as a miss, so it is searched for again on every call.
+     */
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View) this._$_findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    /**
+     * Does nothing when the progress layout is not in the view tree. While the progress is shown,
+     * the submit button stops taking clicks, so the form cannot be sent twice.
+     */
+    public final void showProgress(final boolean show) {
+        if ((LinearLayout) this._$_findCachedViewById(ResourceIds.linearHeaderProgress) != null) {
+            long duration = (long) this.getResources().getInteger(android.R.integer.config_shortAnimTime);
+            Button button = (Button) this._$_findCachedViewById(ResourceIds.addAddressButton);
+            button.setClickable(!show);
+            LinearLayout progressLayout = (LinearLayout) this._$_findCachedViewById(ResourceIds.linearHeaderProgress);
+            // 0 is View.VISIBLE and 8 is View.GONE. Visibility is set at once, and the end
+            // listener sets it again, so the final state still holds after the fade.
+            progressLayout.setVisibility(show ? 0 : 8);
+            int alpha;
+            // The fade runs to fully opaque when showing and to fully transparent when hiding.
+            if (show) {
+                alpha = 1;
+
+            } else {
+                alpha = 0;
+            }
+            Animator.AnimatorListener listener;
+
+            listener = new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator anim) {
+                    if ((LinearLayout) AddAddressActivity.this._$_findCachedViewById(ResourceIds.linearHeaderProgress) != null) {
+                        LinearLayout layout = (LinearLayout) AddAddressActivity.this._$_findCachedViewById(ResourceIds.linearHeaderProgress);
+                        layout.setVisibility(show ? 0 : 8);
+                    }
+                }
+            };
+
+            ViewPropertyAnimator animator = ((LinearLayout) this._$_findCachedViewById(ResourceIds.linearHeaderProgress)).animate().setDuration(duration).alpha(((float) alpha));
+            animator.setListener(listener);
+        }
+    }
+
+    @Override
+    public void onResult(String message, User user) {
+        // The message is toasted on every outcome. The screen closes only when the message matches
+        // the success string and a user came back; otherwise the form stays open for another try.
+        this.showProgress(false);
+        Toast.makeText(this, message, 0).show();
+        if (Objects.equals(message, this.getString(R.string.address_has_been_added)) && user != null) {
+            u.b0(this, user);
+            this.finish();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // The toolbar's home arrow closes this screen. The event is still passed to the
+        // superclass.
+        MenuItem item = menuItem.getItemId() == android.R.id.home ? menuItem : null;
+        if (item != null) {
+            this.finish();
+        }
+
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+}

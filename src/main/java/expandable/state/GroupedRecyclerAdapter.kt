@@ -1,0 +1,201 @@
+package expandable.state
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.menu.item.Item
+import app.shop.menu.CategoryGroup
+import app.shop.menu.ItemClickListener
+import app.shop.menu.ItemViewHolder
+import app.shop.menu.SectionHeaderViewHolder
+import com.sybedex.oriano.R
+import expandable.adapter.ExpandCollapseListener
+import expandable.adapter.ExpandableAdapter
+import expandable.model.ExpandableGroup
+import expandable.model.ExpandableListStateTracker
+import expandable.viewholder.ChildViewHolder
+import expandable.viewholder.GroupViewHolder
+import f.s.u
+
+/**
+ * Shows groups as one flat list of headers and visible children. Both view creation and binding
+ * cast this to CategoryGroup, so other subclasses fail with ClassCastException.
+ */
+abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildViewHolder>(groups: List<out ExpandableGroup>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ExpandableAdapter, ExpandCollapseListener {
+
+    var groups: ExpandableListStateTracker
+
+    var toggler: ExpandableAdapterState
+
+    init {
+        this.groups = ExpandableListStateTracker(groups)
+        // toggler shares the same tracker, so toggles change what getItemCount and the position
+        // mapping report.
+        this.toggler = ExpandableAdapterState(this.groups, this)
+    }
+
+    /**
+     * The sum of visible rows per group must match the flat positions that
+     * getExpandableListPosition accepts.
+     */
+    override fun getItemCount(): Int {
+        var visibleCount = 0
+        for (i in 0 until groups.groups.size) {
+            visibleCount += groups.getVisibleCount(i)
+        }
+
+        return visibleCount
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val unflattenedPos = groups.getExpandableListPosition(position)
+        val group = groups.groups[unflattenedPos.groupPos]
+        // view type 1 is a child item, view type 2 a group header
+        when (unflattenedPos.type) {
+            1 -> {
+                val categoryGroup = this as CategoryGroup
+                val itemHolder = holder as ItemViewHolder
+
+                // This grand total of all item prices is only printed and does not change the
+                // binding. A null items list or price throws here.
+                var sum = 0
+
+                for (category in categoryGroup.categories) {
+
+                    val items = category.items!!
+
+                    for (item1 in items) {
+                        sum += item1.price!!.amount!!
+                    }
+                }
+
+                println("Total Price: $sum")
+
+                val item = group.items[unflattenedPos.childPos] as Item
+                // Only items that are both available and enabled get bound. Otherwise the holder's
+                // text, image and click listener are left unchanged.
+                if (item.availability!!) {
+                    if (item.enable!!) {
+                        val context = categoryGroup.context
+                        val shop = categoryGroup.shop
+                        val categories = categoryGroup.categories
+                        val tracker = categoryGroup.groups
+                        val groups = tracker.groups
+                        // The category is found by the group's index, so categories must be in the
+                        // same order as the tracker's groups.
+                        val indexOf = groups.indexOf(group)
+                        val cat = categories[indexOf]
+                        itemHolder.itemView.setOnClickListener(ItemClickListener(context, item, shop, cat.categoryName!!))
+                        val name: String?
+                        val description: String?
+                        if (u.G(context)) {
+                            name = item.itemName!!.english
+                            description = item.description?.englishText
+                        } else {
+                            name = item.itemName!!.arabic
+                            description = item.description?.arabicText
+                        }
+                        itemHolder.nameView.text = name
+                        itemHolder.descriptionView.text = description
+                        val price = StringBuilder()
+                        price.append(item.price?.amount)
+                        price.append(' ')
+                        price.append(context.getString(R.string.syrian_pound))
+                        itemHolder.priceView.text = price.toString()
+                        val options = c.c.a.q.d().c().l(R.drawable.ic_food_item).g(R.drawable.ic_food_item)
+                        val imageLoadBuilder = c.c.a.c_2.d(context).m(item.photo)
+                        imageLoadBuilder.a(options)
+                        imageLoadBuilder.d(itemHolder.imageView)
+                    }
+                }
+            }
+            2 -> {
+                val headerHolder = holder as SectionHeaderViewHolder
+                headerHolder.titleView.text = group.title
+            }
+        }
+
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        when (viewType) {
+            // Headers get this adapter as their listener so a tap can toggle the group. Any type
+            // other than 1 or 2 throws.
+            2 -> {
+                val categoryGroup = this as CategoryGroup
+                val inflate = LayoutInflater.from(categoryGroup.context).inflate(R.layout.menu_category_card, parent, false)
+                val holder = SectionHeaderViewHolder(inflate)
+                holder.setListener(this)
+                return holder
+            }
+            1 -> {
+                val categoryGroup = this as CategoryGroup
+                val inflate = LayoutInflater.from(categoryGroup.context).inflate(R.layout.menu_item_card, parent, false)
+                return ItemViewHolder(inflate)
+            }
+            else -> {
+                throw IllegalArgumentException("viewType is not valid")
+            }
+        }
+    }
+
+    /**
+     * Flips the group's expanded flag and returns the previous state. The child rows start just
+     * after the header. If earlier groups show 3 and 1 rows, group 2's header sits at 4 and its
+     * children start at 5.
+     */
+    fun toggleGroup(flatPos: Int): Boolean {
+        val state = this.toggler
+        val listPos = state.expandableList.getExpandableListPosition(flatPos)
+        val tracker = state.expandableList
+        val expanded = tracker.expandedGroupIndexes
+        val groupPos = listPos.groupPos
+        val wasExpanded = expanded[groupPos]
+        if (wasExpanded) {
+            expanded[groupPos] = false
+            val listener = state.listener
+            if (listener != null) {
+                // flat position of the group header; its children start right after it
+                var flatGroupPos = 0
+                // Only groups before this one are counted, so flipping this group's flag first
+                // does not shift the start.
+                for (i in 0 until groupPos) {
+                    flatGroupPos += tracker.getVisibleCount(i)
+                }
+                val positionStart = flatGroupPos + 1
+                val count = state.expandableList.groups[listPos.groupPos].getItemCount()
+                val adapter = listener as GroupedRecyclerAdapter<*, *>
+                // Empty groups send no notification, and nothing is notified when there is no
+                // listener.
+                if (count > 0) {
+                    adapter.notifyItemRangeRemoved(positionStart, count)
+                }
+            }
+        } else {
+            expanded[groupPos] = true
+            val listener = state.listener
+            if (listener != null) {
+                // flat position of the group header; its children start right after it
+                var flatGroupPos = 0
+                for (i in 0 until groupPos) {
+                    flatGroupPos += tracker.getVisibleCount(i)
+                }
+                val positionStart = flatGroupPos + 1
+                val count = state.expandableList.groups[listPos.groupPos].getItemCount()
+                val adapter = listener as GroupedRecyclerAdapter<*, *>
+                if (count > 0) {
+                    adapter.notifyItemRangeInserted(positionStart, count)
+                }
+            }
+        }
+        return wasExpanded
+    }
+
+    /**
+     * 1 means a child item and 2 means a header, matching onCreateViewHolder.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return groups.getExpandableListPosition(position).type
+    }
+}

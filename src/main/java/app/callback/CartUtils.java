@@ -3,7 +3,7 @@ package app.callback;
 import app.order.model.CartItem;
 import app.order.model.Order;
 
-import f.s.u;
+import kotlin.text.StringsKt;
 
 public final class CartUtils {
 
@@ -13,7 +13,7 @@ public final class CartUtils {
     public static Order cartState = new Order(null, null, null,
             null, null, null,
             null, null, null, null,
-            null, null, null, 8191);
+            null, null, null);
 
     public static Integer cachedFee = null;
 
@@ -25,7 +25,7 @@ public final class CartUtils {
      * NullPointerException.
      */
     public static int calculateDeliveryFee(){
-        int fee = !u.q(cartState.requesterAddress.city, (cartState.shopAddress.city), false, 2) ? 1400 : 800;
+        int fee = !StringsKt.equals(cartState.requesterAddress.city, (cartState.shopAddress.city), false) ? 1400 : 800;
         cartState.deliveryCharges = fee;
         return fee;
     }

@@ -16,10 +16,11 @@ import app.util.StringUtils;
 
 import com.sybedex.oriano.R;
 
-import common.util.AppUtils;
+import app.util.LocaleUtils;
 
 import java.util.ArrayList;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -62,7 +63,7 @@ public final class AddressAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.addressTitle.setText(userAddress != null ? userAddress.name : null);
         // The default language shows the stored state and city as they are. Other languages look
         // them up instead.
-        if (AppUtils.isDefaultLanguage(this.context)) {
+        if (LocaleUtils.isEnglish(this.context)) {
             StringBuilder builder = new StringBuilder();
             builder.append(userAddress != null ? userAddress.state : null).append(", ");
             StringUtils.appendAndSetText(builder, userAddress != null ? userAddress.city : null, holder.addressStateArea);
@@ -75,12 +76,12 @@ public final class AddressAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The state and database_state arrays must list the same states in the same order: a
             // value found at index 3 of database_state is shown as state[3]. The area arrays
             // follow the same rule.
-            builder.append(stateArray[AppUtils.indexOf(dbStateArray, userAddress.state)]).append(", ");
+            builder.append(stateArray[ArraysKt.indexOf(dbStateArray, userAddress.state)]).append(", ");
 
             String[] areaArray = this.context.getResources().getStringArray(R.array.area);
             String[] dabaseAreaArray = this.context.getResources().getStringArray(R.array.database_area);
 
-            StringUtils.appendAndSetText(builder, areaArray[AppUtils.indexOf(dabaseAreaArray, userAddress.city)], holder.addressStateArea);
+            StringUtils.appendAndSetText(builder, areaArray[ArraysKt.indexOf(dabaseAreaArray, userAddress.city)], holder.addressStateArea);
         }
 
         // Street alone first. The building and floor steps below each rebuild the full line and

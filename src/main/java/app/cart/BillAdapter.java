@@ -17,9 +17,9 @@ import app.callback.CartUtils;
 
 import com.sybedex.oriano.R;
 
-import f.s.u;
+import app.util.LocaleUtils;
 
-import g.i.a.b;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -27,14 +27,14 @@ import java.util.ArrayList;
  * Read-only bill rows. items is the same list object as CartUtils.cartState.items and is never
  * changed here.
  */
-public final class BillAdapter extends RecyclerView.e_2 {
+public final class BillAdapter extends RecyclerView.Adapter {
 
     public ArrayList<CartItem> items;
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            b.e("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
 
@@ -44,10 +44,10 @@ public final class BillAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void d(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BillItemHolder holder = (BillItemHolder) viewHolder;
         if (holder == null) {
-            b.e("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         }
         ArrayList<CartItem> currentItems = items;
@@ -64,19 +64,17 @@ public final class BillAdapter extends RecyclerView.e_2 {
             // (quantity)" without. English when u.G(context) holds, Arabic otherwise. Category and
             // item name must be present or this throws.
             if ((item != null ? item.option : null) != null) {
-                if (u.G(context)) {
+                if (LocaleUtils.isEnglish(context)) {
                     nameText = new StringBuilder();
                     CategoryName categoryName = (item == null) ? null : item.categoryName;
                     if (categoryName == null) {
-                        b.d();
-                        throw null;
+                        throw new NullPointerException();
                     }
 
                     nameText.append(categoryName.englishName).append(" - ");
                     ItemName menuItemName = (item == null) ? null : item.itemName;
                     if (menuItemName == null) {
-                        b.d();
-                        throw null;
+                        throw new NullPointerException();
                     }
 
                     nameText.append(menuItemName.english).append(" - ");
@@ -86,34 +84,30 @@ public final class BillAdapter extends RecyclerView.e_2 {
                     nameText = new StringBuilder();
                     CategoryName categoryName = (item == null) ? null : item.categoryName;
                     if (categoryName == null) {
-                        b.d();
-                        throw null;
+                        throw new NullPointerException();
                     }
 
                     nameText.append(categoryName.arabicName).append(" - ");
                     ItemName menuItemName = (item == null) ? null : item.itemName;
                     if (menuItemName == null) {
-                        b.d();
-                        throw null;
+                        throw new NullPointerException();
                     }
 
                     nameText.append(menuItemName.arabic).append(" - ");
                     Option option = (item == null) ? null : item.option;
                     nameText.append(option != null ? option.arabic : null);
                 }
-            } else if (u.G(context)) {
+            } else if (LocaleUtils.isEnglish(context)) {
                 nameText = new StringBuilder();
                 CategoryName categoryName = item == null ? null : item.categoryName;
                 if (categoryName == null) {
-                    b.d();
-                    throw null;
+                    throw new NullPointerException();
                 }
 
                 nameText.append(categoryName.englishName).append(" - ");
                 ItemName menuItemName = item == null ? null : item.itemName;
                 if (menuItemName == null) {
-                    b.d();
-                    throw null;
+                    throw new NullPointerException();
                 }
 
                 nameText.append(menuItemName.english);
@@ -121,15 +115,13 @@ public final class BillAdapter extends RecyclerView.e_2 {
                 nameText = new StringBuilder();
                 CategoryName categoryName = item == null ? null : item.categoryName;
                 if (categoryName == null) {
-                    b.d();
-                    throw null;
+                    throw new NullPointerException();
                 }
 
                 nameText.append(categoryName.arabicName).append(" - ");
                 ItemName menuItemName = item == null ? null : item.itemName;
                 if (menuItemName == null) {
-                    b.d();
-                    throw null;
+                    throw new NullPointerException();
                 }
 
                 nameText.append(menuItemName.arabic);
@@ -149,15 +141,13 @@ public final class BillAdapter extends RecyclerView.e_2 {
                 amount = null;
             }
             if (amount == null) {
-                b.d();
-                throw null;
+                throw new NullPointerException();
             }
 
             int amountValue = amount.intValue();
             Integer quantity = item.quantity;
             if (quantity == null) {
-                b.d();
-                throw null;
+                throw new NullPointerException();
             }
 
             // Line total is quantity times unit amount, e.g. 2 * 3000 = 6000, shown as " 6000 "
@@ -168,13 +158,12 @@ public final class BillAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         ArrayList<CartItem> currentItems = items;
         // Requires a non-empty cart when the adapter was built. Otherwise items is null and this
         // throws, where CartAdapter returns 0.
         if (currentItems == null) {
-            b.d();
-            throw null;
+            throw new NullPointerException();
         }
         return currentItems.size();
 
@@ -186,12 +175,11 @@ public final class BillAdapter extends RecyclerView.e_2 {
     public BillAdapter(Context context) {
 
         this.context = context;
-        ArrayList<CartItem> cartItems = CartUtils.cartState.items;
+        ArrayList<CartItem> cartItems = CartUtils.cartState.cartItems;
         if (cartItems != null && !cartItems.isEmpty()) {
-            ArrayList<CartItem> currentItems = CartUtils.cartState.items;
+            ArrayList<CartItem> currentItems = CartUtils.cartState.cartItems;
             if (currentItems == null) {
-                b.d();
-                throw null;
+                throw new NullPointerException();
             }
 
             // Taken only from a non-empty cart.
@@ -200,7 +188,7 @@ public final class BillAdapter extends RecyclerView.e_2 {
         }
     }
 
-    public final class BillItemHolder extends RecyclerView.a0 {
+    public final class BillItemHolder extends RecyclerView.ViewHolder {
 
         public final TextView itemName;
 

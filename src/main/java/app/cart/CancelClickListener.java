@@ -2,7 +2,7 @@ package app.cart;
 
 import android.content.DialogInterface;
 
-import g.i.a.b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared stateless cancel listener; it only rejects a null dialog.
@@ -11,7 +11,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (dialog == null) {
-            b.e("<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
             throw null;
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.menu.item.CategoryName;
@@ -19,14 +19,15 @@ import app.order.model.CartItem;
 import app.callback.CartUtils;
 import app.callback.Refreshable;
 
-import app.base.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.sybedex.oriano.R;
 
-import f.b.k.i_2;
-import f.s.u;
+import app.util.LocaleUtils;
 
-import g.i.a.b;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -34,7 +35,7 @@ import java.util.ArrayList;
  * Shows the cart rows. items is the same list object as CartUtils.cartState.items, so quantity
  * changes and removals made here change the cart state directly.
  */
-public final class CartAdapter extends RecyclerView.e_2 {
+public final class CartAdapter extends RecyclerView.Adapter {
 
     /**
      * Stays null when the cart was empty at construction; the adapter then reports zero rows and
@@ -43,9 +44,9 @@ public final class CartAdapter extends RecyclerView.e_2 {
     public ArrayList<CartItem> items;
 
     @Override
-    public RecyclerView.a0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            b.e("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
         // Inflated with attachToRoot false; the list attaches the row itself.
@@ -55,10 +56,10 @@ public final class CartAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void d(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CartItemHolder holder = (CartItemHolder) viewHolder;
         if (holder == null) {
-            b.e("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         }
         ArrayList<CartItem> currentItems = items;
@@ -84,17 +85,15 @@ public final class CartAdapter extends RecyclerView.e_2 {
             // - item". English names when u.G(context) holds, Arabic otherwise. Category and item
             // name must be present or this throws.
             if ((item != null ? item.option : null) != null) {
-                if (u.G(context)) {
+                if (LocaleUtils.isEnglish(context)) {
                     CategoryName categoryName = (item == null) ? null : item.categoryName;
                     if (categoryName == null) {
-                        b.d();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     itemNameText.append(categoryName.englishName).append(" - ");
                     ItemName itemName = (item == null) ? null : item.itemName;
                     if (itemName == null) {
-                        b.d();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     itemNameText.append(itemName.english).append(" - ");
                     Option option = (item == null) ? null : item.option;
@@ -102,44 +101,38 @@ public final class CartAdapter extends RecyclerView.e_2 {
                 } else {
                     CategoryName categoryName = (item == null) ? null : item.categoryName;
                     if (categoryName == null) {
-                        b.d();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     itemNameText.append(categoryName.arabicName).append(" - ");
                     ItemName itemName = (item == null) ? null : item.itemName;
                     if (itemName == null) {
-                        b.d();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     itemNameText.append(itemName.arabic).append(" - ");
                     Option option = (item == null) ? null : item.option;
                     lastNamePart = option != null ? option.arabic : null;
                 }
             } else {
-                if (u.G(context)) {
+                if (LocaleUtils.isEnglish(context)) {
                     CategoryName categoryName = (item == null) ? null : item.categoryName;
                     if (categoryName == null) {
-                        b.d();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     itemNameText.append(categoryName.englishName).append(" - ");
                     ItemName itemName = (item == null) ? null : item.itemName;
                     if (itemName == null) {
-                        b.d();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     lastNamePart = itemName.english;
                 } else {
                     CategoryName categoryName = (item == null) ? null : item.categoryName;
                     if (categoryName == null) {
-                        b.d();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     itemNameText.append(categoryName.arabicName).append(" - ");
                     ItemName itemName = (item == null) ? null : item.itemName;
                     if (itemName == null) {
-                        b.d();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     lastNamePart = itemName.arabic;
                 }
@@ -151,8 +144,7 @@ public final class CartAdapter extends RecyclerView.e_2 {
             StringBuilder itemTotalPrice = new StringBuilder();
 
             if (item == null) {
-                b.d();
-                throw null;
+                throw new NullPointerException();
             }
 
             Integer quantity = item.quantity;
@@ -161,13 +153,11 @@ public final class CartAdapter extends RecyclerView.e_2 {
                 int quantityValue = quantity.intValue();
                 Price singlePrice = item.price;
                 if (singlePrice == null) {
-                    b.d();
-                    throw null;
+                    throw new NullPointerException();
                 }
                 Integer amount = singlePrice.amount;
                 if (amount == null) {
-                    b.d();
-                    throw null;
+                    throw new NullPointerException();
                 }
                 // Row total is unit amount times quantity, e.g. 2500 * 3 = 7500. Quantity and
                 // amount must both be set or this throws.
@@ -176,8 +166,7 @@ public final class CartAdapter extends RecyclerView.e_2 {
                 valueOfSingle = null;
             }
             if (valueOfSingle == null) {
-                b.d();
-                throw null;
+                throw new NullPointerException();
 
             }
             itemTotal.setText(itemTotalPrice.append(valueOfSingle.intValue()).append(' ').append(context.getString(R.string.syrian_pound)).toString());
@@ -185,34 +174,32 @@ public final class CartAdapter extends RecyclerView.e_2 {
             holder.itemQuantity.setText(String.valueOf(item.quantity));
 
             int i = R.drawable.ic_food_item;
-            c.c.a.q.d requestOptions = new c.c.a.q.d();
-            c.c.a.q.d requestOption = requestOptions.l(i).g(i);
-            b.b(requestOption, "RequestOptions()\n       \u2026(R.drawable.ic_food_item)");
+            RequestOptions requestOptions = new RequestOptions();
+            RequestOptions requestOption = requestOptions.placeholder(i).error(i);
+            Intrinsics.checkNotNullExpressionValue(requestOption, "RequestOptions()\n       \u2026(R.drawable.ic_food_item)");
 
             // itemImage is set only if the holder was created while the adapter held items;
             // otherwise this throws.
-            h_2<Drawable> requestManager = c.c.a.c_2.d(context).m(item.photo);
-            requestManager.a(requestOption);
+            RequestBuilder<Drawable> requestManager = Glide.with(context).load(item.photo);
+            requestManager.apply(requestOption);
             ImageView itemImage = holder.itemImage;
             if (itemImage != null) {
-                requestManager.d(itemImage);
+                requestManager.into(itemImage);
             } else {
-                b.d();
-                throw null;
+                throw new NullPointerException();
             }
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Zero for a null or empty list; never throws.
         ArrayList<CartItem> currentItems = items;
         boolean isEmpty = (currentItems == null || currentItems.isEmpty());
         if (!isEmpty) {
             ArrayList<CartItem> itemList = items;
             if (itemList == null) {
-                b.d();
-                throw null;
+                throw new NullPointerException();
 
             }
             return itemList.size();
@@ -223,7 +210,7 @@ public final class CartAdapter extends RecyclerView.e_2 {
     /**
      * Holds one cart row's views and wires its buttons.
      */
-    public final class CartItemHolder extends RecyclerView.a0 {
+    public final class CartItemHolder extends RecyclerView.ViewHolder {
 
         public final TextView itemName;
 
@@ -282,7 +269,7 @@ public final class CartAdapter extends RecyclerView.e_2 {
                         // Adds one to the quantity of the item at the holder's position, then
                         // calls a_4.c for that single row and refreshes the cart. If the list or
                         // item is missing the increment is skipped, but both calls still run.
-                        int position = ((CartItemHolder) target).e();
+                        int position = ((CartItemHolder) target).getAdapterPosition();
                         ArrayList<CartItem> cartItems = items;
                         if (cartItems != null) {
                             CartItem cartItem = cartItems.get(position);
@@ -296,18 +283,17 @@ public final class CartAdapter extends RecyclerView.e_2 {
                                     quantity = null;
                                 }
                                 if (quantity == null) {
-                                    b.d();
-                                    throw null;
+                                    throw new NullPointerException();
                                 }
                                 cartItem.quantity = quantity.intValue() + 1;
                             }
                         }
-                        CartAdapter.this.a_4.c(position, 1);
+                        CartAdapter.this.notifyItemChanged(position);
                         cartUpdater.refresh();
                         return;
                     }
                     case 1: {
-                        int position = ((CartItemHolder) target).e();
+                        int position = ((CartItemHolder) target).getAdapterPosition();
                         ArrayList<CartItem> cartItems = items;
                         CartItem cartItem;
                         Integer quantity;
@@ -317,8 +303,7 @@ public final class CartAdapter extends RecyclerView.e_2 {
                             quantity = null;
                         }
                         if (quantity == null) {
-                            b.d();
-                            throw null;
+                            throw new NullPointerException();
                         }
 
                         // A quantity above 1 drops by one, so it never reaches 0 here; at 1 the
@@ -326,42 +311,37 @@ public final class CartAdapter extends RecyclerView.e_2 {
                         if (quantity.intValue() > 1) {
                             ArrayList<CartItem> itemList = items;
                             if (itemList == null) {
-                                b.d();
-                                throw null;
+                                throw new NullPointerException();
                             }
                             CartItem changedItem = itemList.get(position);
                             ArrayList<CartItem> currentList = items;
                             if (currentList == null) {
-                                b.d();
-                                throw null;
+                                throw new NullPointerException();
                             }
                             Integer oldQuantity = currentList.get(position).quantity;
                             if (oldQuantity == null) {
-                                b.d();
-                                throw null;
+                                throw new NullPointerException();
                             }
                             changedItem.quantity = oldQuantity.intValue() - 1;
-                            CartAdapter.this.a_4.c(position, 1);
+                            CartAdapter.this.notifyItemChanged(position);
                             cartUpdater.refresh();
 
                         } else {
                             // Cancel does nothing; agree runs CartItemRemoveListener with this
                             // position.
                             String string = context.getString(R.string.action_delete_cart_item);
-                            i_2.a builder = new i_2.a(context);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             CharSequence title = string;
-                            builder.a.h = title;
-                            builder.b(R.string.cancel, CancelClickListener.INSTANCE);
+                            builder.setMessage(title);
+                            builder.setNegativeButton(R.string.cancel, CancelClickListener.INSTANCE);
                             CartItemRemoveListener removeListener = new CartItemRemoveListener(CartAdapter.this, position);
-                            AlertController.b params = builder.a;
-                            params.k = params.a.getText(R.string.agree_word);
-                            builder.a.l = removeListener;
-                            builder.c();
+                            builder.setPositiveButton(R.string.agree_word, removeListener);
+                            builder.show();
                         }
                         return;
                     }
                     case 2:
-                        ((CartItemHolder) target).e();
+                        ((CartItemHolder) target).getAdapterPosition();
                         return;
                     default:
                         // Only actions 0 to 2 are valid; any other throws.
@@ -393,13 +373,12 @@ public final class CartAdapter extends RecyclerView.e_2 {
         this.context = context;
         this.cartState = cartState;
         cartUpdater = cartState;
-        ArrayList<CartItem> cartItems = CartUtils.cartState.items;
+        ArrayList<CartItem> cartItems = CartUtils.cartState.cartItems;
         // Items are taken only from a non-empty cart.
         if (cartItems != null && !cartItems.isEmpty()) {
-            ArrayList<CartItem> currentItems = CartUtils.cartState.items;
+            ArrayList<CartItem> currentItems = CartUtils.cartState.cartItems;
             if (currentItems == null) {
-                b.d();
-                throw null;
+                throw new NullPointerException();
             }
 
             this.items = currentItems;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.order.model.CartItem;
 
-import g.i.a.b;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public final class CartItemRemoveListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (dialog == null) {
-            b.e("<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
             throw null;
         }
         ArrayList<CartItem> cartItem = adapter.items;
@@ -25,7 +25,7 @@ public final class CartItemRemoveListener implements DialogInterface.OnClickList
             // but a_4.e and refresh still run.
             cartItem.remove(position);
         }
-        adapter.a_4.e(position, 1);
+        adapter.notifyItemRemoved(position);
 
         adapter.cartUpdater.refresh();
     }

@@ -20,7 +20,7 @@ import app.res.ResourceIds;
 import com.sybedex.oriano.R;
 import com.sybedex.oriano.profile.view.ui.AddAddressActivity;
 
-import common.util.AppUtils;
+import app.util.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public final class CheckOutAddressFragment extends Fragment {
         user.address.clear();
         ArrayList<UserAddress> arrayList = user.address;
         FragmentActivity activity = getActivity();
-        User savedUser = AppUtils.getSavedUser(activity);
+        User savedUser = PreferenceUtils.getUserData(activity);
         arrayList.addAll(savedUser.address);
         adapter.notifyDataSetChanged();
     }
@@ -68,7 +68,7 @@ public final class CheckOutAddressFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         FragmentActivity activity = this.getActivity();
-        user = AppUtils.getSavedUser(activity);
+        user = PreferenceUtils.getUserData(activity);
         RecyclerView userAddressRecyclerView = (RecyclerView) findCachedViewById(ResourceIds.userAddressRecyclerView);
         FragmentActivity userActivity = getActivity();
         userAddressRecyclerView.setLayoutManager(new LinearLayoutManager(userActivity));

@@ -23,10 +23,11 @@ import app.util.StringUtils;
 
 import com.sybedex.oriano.R;
 
-import f.s.u;
+import app.util.LocaleUtils;
 
 import java.util.HashMap;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,7 +47,7 @@ public final class CheckOutConfirmationFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
         // attachToRoot must stay false, because the fragment manager adds the view to the
@@ -69,7 +70,7 @@ public final class CheckOutConfirmationFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         // Fails with NullPointerException if the fragment is no longer attached to an activity.
@@ -85,7 +86,7 @@ public final class CheckOutConfirmationFragment extends Fragment {
         // Both branches fill the same views. The first shows englishName and the stored state and
         // city as they are. The second shows arabicName and maps state and city to their localized
         // entries.
-        if (u.G(activity)) {
+        if (LocaleUtils.isEnglish(activity)) {
             TextView textView2 = (TextView) _$_findCachedViewById(ResourceIds.billShopName);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "billShopName");
             // Shop name, shop address and requester address must all be set in the cart state
@@ -173,7 +174,7 @@ public final class CheckOutConfirmationFragment extends Fragment {
             // The state and database_state arrays must list their entries in the same order and
             // length. The looked-up index is used directly in the localized array, so an index
             // outside it throws ArrayIndexOutOfBoundsException.
-            String shopState = array[u.C(databaseStates, address.state)];
+            String shopState = array[ArraysKt.indexOf(databaseStates, address.state)];
             Intrinsics.checkExpressionValueIsNotNull(shopState, "resources.getStringArray\u2026r().shopAddress!!.state)]");
             a = a.append(shopState).append(", ");
             String[] array2 = getResources().getStringArray(R.array.area);
@@ -186,7 +187,7 @@ public final class CheckOutConfirmationFragment extends Fragment {
             }
             // The area and database_area arrays must line up entry for entry, for the same reason
             // as the state arrays.
-            String shopCity = array2[u.C(databaseAreas, address2.city)];
+            String shopCity = array2[ArraysKt.indexOf(databaseAreas, address2.city)];
             Intrinsics.checkExpressionValueIsNotNull(shopCity, "resources.getStringArray\u2026er().shopAddress!!.city)]");
             a = a.append(shopCity).append(", ");
             Address address3 = CartUtils.cartState.shopAddress;
@@ -212,7 +213,7 @@ public final class CheckOutConfirmationFragment extends Fragment {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            String requesterState = array3[u.C(databaseStates2, userAddress7.state)];
+            String requesterState = array3[ArraysKt.indexOf(databaseStates2, userAddress7.state)];
             Intrinsics.checkExpressionValueIsNotNull(requesterState, "resources.getStringArray\u2026equesterAddress!!.state)]");
             a = a.append(requesterState).append(",  ");
             String[] array4 = getResources().getStringArray(R.array.area);
@@ -223,7 +224,7 @@ public final class CheckOutConfirmationFragment extends Fragment {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            String requesterCity = array4[u.C(databaseAreas2, userAddress8.city)];
+            String requesterCity = array4[ArraysKt.indexOf(databaseAreas2, userAddress8.city)];
             Intrinsics.checkExpressionValueIsNotNull(requesterCity, "resources.getStringArray\u2026requesterAddress!!.city)]");
             a = a.append(requesterCity).append(", ");
             UserAddress userAddress9 = CartUtils.cartState.requesterAddress;

@@ -20,7 +20,7 @@ import app.menu.item.Item;
 import app.menu.item.Option;
 import app.menu.item.Price;
 
-import f.s.u;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,11 +39,11 @@ public final class AddItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextView quantityTextView = (TextView) this.activity.findCachedView(ResourceIds.itemQuantityTextView);
+        TextView quantityTextView = (TextView) this.activity._$_findCachedViewById(ResourceIds.itemQuantityTextView);
         // The quantity text must hold a whole number; parseInt throws NumberFormatException on
         // empty or non-numeric text.
         int parseInt = Integer.parseInt(quantityTextView.getText().toString());
-        EditText editText = (EditText) this.activity.findCachedView(ResourceIds.specialInstructionTextView);
+        EditText editText = (EditText) this.activity._$_findCachedViewById(ResourceIds.specialInstructionTextView);
         String instructions = editText.getText().toString();
         Item item = this.itemInfo;
         // The item's base price is used only when it has no options; otherwise the chosen option's
@@ -54,49 +54,49 @@ public final class AddItemClickListener implements View.OnClickListener {
         if (options != null && !options.isEmpty()) {
             // The checked radio button id is used as the index of the chosen option
             List<Option> list2 = this.itemInfo.options;
-            RadioGroup radioGroup = (RadioGroup) this.activity.findCachedView(ResourceIds.optionsRadioGroup);
+            RadioGroup radioGroup = (RadioGroup) this.activity._$_findCachedViewById(ResourceIds.optionsRadioGroup);
             // An option must be checked: with none, getCheckedRadioButtonId returns -1 and get(-1)
             // throws.
             option = list2.get(radioGroup.getCheckedRadioButtonId());
             List<Option> list3 = this.itemInfo.options;
-            RadioGroup radioGroup2 = (RadioGroup) this.activity.findCachedView(ResourceIds.optionsRadioGroup);
+            RadioGroup radioGroup2 = (RadioGroup) this.activity._$_findCachedViewById(ResourceIds.optionsRadioGroup);
             price = list3.get(radioGroup2.getCheckedRadioButtonId()).price;
         } else {
             option = null;
         }
         CartItem cartItem = new CartItem(this.shopInfo, this.itemInfo.itemName, price, option, Integer.valueOf(parseInt), this.itemInfo.photo, instructions);
-        Boolean isOpen = this.shop.isOpen;
+        Boolean isOpen = this.shop.open;
         Toast toast;
         // A null isOpen is treated as closed.
         if (isOpen != null && isOpen) {
             Shop shop = this.shop;
-            Collection<CartItem> cartItems = CartUtils.order.cartItems;
+            Collection<CartItem> cartItems = CartUtils.cartState.cartItems;
             // An empty cart is bound to the shop of the item being added
             if (cartItems == null || cartItems.isEmpty()) {
                 MinimumOrder minimumOrder = shop.minimumOrder;
                 // The cart's minimum order comes from the shop of its first item; minimumOrder
                 // must be non-null here.
-                CartUtils.minimumOrderAmount = minimumOrder.amount;
-                CartUtils.order.cartItems = new ArrayList<>();
-                Order order = CartUtils.order;
+                CartUtils.cachedFee = minimumOrder.amount;
+                CartUtils.cartState.cartItems = new ArrayList<>();
+                Order order = CartUtils.cartState;
                 order.shopId = shop.id;
-                order.shopName = shop.name;
+                order.shopName = shop.shopName;
                 order.shopAddress = shop.address;
             }
-            String shopId = CartUtils.order.shopId;
+            String shopId = CartUtils.cartState.shopId;
             String result;
             // An empty or null shop id on the order skips the shop check, so the item is added.
-            if (shopId != null && shopId.length() != 0 && !u.q(CartUtils.order.shopId, shop.id, false, 2)) {
+            if (shopId != null && shopId.length() != 0 && !StringsKt.equals(CartUtils.cartState.shopId, shop.id, false)) {
                 result = "Different Shop";
             } else {
-                ArrayList<CartItem> list = CartUtils.order.cartItems;
+                ArrayList<CartItem> list = CartUtils.cartState.cartItems;
                 if (list != null) {
                     list.add(cartItem);
                 }
                 result = "Added";
             }
             // Only this branch closes the screen; any other result shows the different-shop toast.
-            if (g.i.a.b.a(result, this.activity.getString(R.string.Added_Tag))) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(result, this.activity.getString(R.string.Added_Tag))) {
                 ItemDetailsActivity itemDetailsActivity = this.activity;
                 Toast.makeText(itemDetailsActivity, itemDetailsActivity.getString(R.string.item_added), 0).show();
                 this.activity.finish();

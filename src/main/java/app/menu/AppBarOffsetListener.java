@@ -8,13 +8,13 @@ import app.res.ResourceIds;
 import app.shop.model.Shop;
 import app.shop.model.ShopName;
 
-import f.s.u;
+import app.util.LocaleUtils;
 
 /**
  * Shows the shop name as the collapsing toolbar title when the app bar is fully collapsed, and
  * clears it otherwise.
  */
-public final class AppBarOffsetListener implements AppBarLayout.c_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final ShopDetailsActivity activity;
     public boolean isTitleShown;
     public final Shop shopInfo;
@@ -24,7 +24,7 @@ public final class AppBarOffsetListener implements AppBarLayout.c_2 {
     public int scrollRange = -1;
 
     @Override
-    public void a(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         if (this.scrollRange == -1) {
             this.scrollRange = appBarLayout.getTotalScrollRange();
         }
@@ -34,13 +34,13 @@ public final class AppBarOffsetListener implements AppBarLayout.c_2 {
             CollapsingToolbarLayout collapsingToolbarLayout;
             String str;
             // When u.G returns true the English name is shown, otherwise the Arabic one.
-            if (u.G(this.activity)) {
+            if (LocaleUtils.isEnglish(this.activity)) {
                 collapsingToolbarLayout = (CollapsingToolbarLayout) this.activity.findCachedView(ResourceIds.collapsingToolbar);
-                ShopName shopName = this.shopInfo.name;
+                ShopName shopName = this.shopInfo.shopName;
                 str = shopName.englishName;
             } else {
                 collapsingToolbarLayout = (CollapsingToolbarLayout) this.activity.findCachedView(ResourceIds.collapsingToolbar);
-                ShopName shopName2 = this.shopInfo.name;
+                ShopName shopName2 = this.shopInfo.shopName;
                 str = shopName2.arabicName;
             }
             collapsingToolbarLayout.setTitle(str);

@@ -19,7 +19,7 @@ import app.util.StringUtils;
 
 import com.sybedex.oriano.R;
 
-import f.s.u;
+import app.util.LocaleUtils;
 
 import java.util.HashMap;
 
@@ -33,8 +33,8 @@ public final class InfoFragment extends Fragment {
     }
 
     @Override
-    public void I() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap cache = viewCache;
         if (cache != null) {
             cache.clear();
@@ -49,7 +49,7 @@ public final class InfoFragment extends Fragment {
         }
         TextView deliveryTimeTextView;
         String deliveryTime;
-        if (u.G(activity)) {
+        if (LocaleUtils.isEnglish(activity)) {
             TextView areaTextView = (TextView)getCachedView(ResourceIds.infoAreaTextView);
             areaTextView.setText((CharSequence)shop.address.city);
             deliveryTimeTextView = (TextView)getCachedView(ResourceIds.infoDeliveryTimeTextView);
@@ -64,7 +64,7 @@ public final class InfoFragment extends Fragment {
             if (areaActivity == null) {
                 throw new NullPointerException();
             }
-            areaTextView.setText((CharSequence)u.r(city, areaActivity));
+            areaTextView.setText((CharSequence)LocaleUtils.localizeArea(city, areaActivity));
             deliveryTimeTextView = (TextView)getCachedView(ResourceIds.infoDeliveryTimeTextView);
             String deliveryTimeText = shop.deliveryTime;
             if (deliveryTimeText != null) {
@@ -72,7 +72,7 @@ public final class InfoFragment extends Fragment {
                 if (timeActivity == null) {
                     throw new NullPointerException();
                 }
-                deliveryTime = u.s(deliveryTimeText, timeActivity);
+                deliveryTime = LocaleUtils.localizeDeliveryTime(deliveryTimeText, timeActivity);
             } else {
                 deliveryTime = null;
             }
@@ -101,8 +101,8 @@ public final class InfoFragment extends Fragment {
 
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Activity activity = getActivity();
         if (activity == null) {
             throw new NullPointerException();
@@ -119,7 +119,7 @@ public final class InfoFragment extends Fragment {
 
         View cached = (View)this.viewCache.get(id);
         if (cached == null) {
-            View root = G;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -142,8 +142,8 @@ public final class InfoFragment extends Fragment {
     }
 
     @Override
-    public void J() {
-        E = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     public interface InfoInteractionListener {

@@ -27,7 +27,7 @@ import app.shop.model.Shop;
 
 import com.sybedex.oriano.R;
 
-import f.s.u;
+import app.util.LocaleUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,9 +57,9 @@ public final class MenuFragment extends Fragment implements OnEnabledCategoryLis
                 if (mode != 1) {
                     throw new NullPointerException();
                 }
-                return u.h(((MenuCategory)a).index, ((MenuCategory)b).index);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((MenuCategory)a).index, ((MenuCategory)b).index);
             }
-            return u.h(((Item)a).index, ((Item)b).index);
+            return kotlin.comparisons.ComparisonsKt.compareValues(((Item)a).index, ((Item)b).index);
         }
     }
 
@@ -73,8 +73,8 @@ public final class MenuFragment extends Fragment implements OnEnabledCategoryLis
      * call.
      */
     @Override
-    public void I() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap cache = viewCache;
         if (cache != null) {
             cache.clear();
@@ -159,7 +159,7 @@ public final class MenuFragment extends Fragment implements OnEnabledCategoryLis
                 }
                 // When u.G(activity) is true the English name is used, otherwise the Arabic one. A
                 // null chosen name throws.
-                if (u.G(activity)) {
+                if (LocaleUtils.isEnglish(activity)) {
                     categoryName = category.categoryName.englishName;
                 } else {
                     categoryName = category.categoryName.arabicName;
@@ -205,7 +205,7 @@ public final class MenuFragment extends Fragment implements OnEnabledCategoryLis
 
         View cached = (View)this.viewCache.get(id);
         if (cached == null) {
-            View root = G;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -218,8 +218,8 @@ public final class MenuFragment extends Fragment implements OnEnabledCategoryLis
     }
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Activity activity = getActivity();
         if (activity == null) {
             throw new NullPointerException();
@@ -240,8 +240,8 @@ public final class MenuFragment extends Fragment implements OnEnabledCategoryLis
     }
 
     @Override
-    public void J() {
-        E = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     public interface MenuInteractionListener {

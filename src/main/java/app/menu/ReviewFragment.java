@@ -20,9 +20,9 @@ public final class ReviewFragment extends Fragment {
     }
 
     @Override
-    public void F(Bundle bundle) {
-        super.F(bundle);
-        Bundle bundle2 = this.g_4;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle bundle2 = this.getArguments();
         if (bundle2 != null) {
             bundle2.getString("param1");
             bundle2.getString("param2");
@@ -30,8 +30,8 @@ public final class ReviewFragment extends Fragment {
     }
 
     @Override
-    public void E(Context context) {
-        super.E(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // A host without the interface fails at once with RuntimeException.
         if (!(context instanceof OnFragmentInteractionListener)) {
             throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
@@ -39,18 +39,18 @@ public final class ReviewFragment extends Fragment {
     }
 
     @Override
-    public View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // With attachToRoot false, the view is returned without being added to viewGroup.
         return layoutInflater.inflate(R.layout.fragment_review, viewGroup, false);
     }
 
     @Override
-    public void I() {
-        this.E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void J() {
-        this.E = true;
+    public void onDetach() {
+        super.onDetach();
     }
 }

@@ -39,11 +39,11 @@ public final class ShopListAnimatorListener extends AnimatorListenerAdapter {
             linearLayout.setVisibility(8);
             // A single shop is opened directly
             if (this.shopListFragment.shopList.size() == 1) {
-                Context context = this.shopListFragment.p();
+                Context context = this.shopListFragment.getContext();
                 Intent intent = new Intent(context, ShopDetailsActivity.class);
                 ShopListFragment shopListFragment2 = this.shopListFragment;
-                intent.putExtra(shopListFragment2.y(R.string.Tag_Shop), shopListFragment2.shopList.get(0));
-                shopListFragment2.e0(intent);
+                intent.putExtra(shopListFragment2.getString(R.string.Tag_Shop), shopListFragment2.shopList.get(0));
+                shopListFragment2.startActivity(intent);
             }
             Collection collection = this.shopListFragment.shopList;
             // The empty text is set only for an empty list. The text view is made visible in every
@@ -59,12 +59,12 @@ public final class ShopListAnimatorListener extends AnimatorListenerAdapter {
                 TextView textView3 = (TextView) this.shopListFragment.findCachedViewById(ResourceIds.emptyCategoryTextView);
                 textView3.setVisibility(8);
                 // The adapter and the layout manager both take the fragment's activity.
-                f.l.a.e_2 activity = this.shopListFragment.k();
+                androidx.fragment.app.FragmentActivity activity = this.shopListFragment.getActivity();
                 ShopListAdapter shopListAdapter = new ShopListAdapter(activity, this.shopListFragment.shopList);
                 RecyclerView recyclerView = (RecyclerView) this.shopListFragment.findCachedViewById(ResourceIds.shopRecyclerView);
                 recyclerView.setVisibility(0);
                 RecyclerView recyclerView2 = (RecyclerView) this.shopListFragment.findCachedViewById(ResourceIds.shopRecyclerView);
-                f.l.a.e_2 activity2 = this.shopListFragment.k();
+                androidx.fragment.app.FragmentActivity activity2 = this.shopListFragment.getActivity();
                 recyclerView2.setLayoutManager(new LinearLayoutManager(activity2));
                 RecyclerView recyclerView3 = (RecyclerView) this.shopListFragment.findCachedViewById(ResourceIds.shopRecyclerView);
                 recyclerView3.setAdapter(shopListAdapter);

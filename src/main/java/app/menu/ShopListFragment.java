@@ -25,7 +25,7 @@ public final class ShopListFragment extends Fragment {
     public ArrayList<Shop> shopList = new ArrayList<>();
 
     public static final class Companion {
-        public Companion(g.i.a.a marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -35,15 +35,15 @@ public final class ShopListFragment extends Fragment {
             ShopListFragment shopListFragment = new ShopListFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("ShopList", arrayList);
-            shopListFragment.Y(bundle);
+            shopListFragment.setArguments(bundle);
             return shopListFragment;
         }
     }
 
     @Override
-    public void F(Bundle bundle) {
-        super.F(bundle);
-        Bundle bundle2 = this.g_4;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle bundle2 = this.getArguments();
         if (bundle2 != null) {
             ArrayList<Shop> parcelableArrayList = bundle2.getParcelableArrayList("ShopList");
             // A bundle without "ShopList" sets shopList to null, replacing the empty default.
@@ -52,13 +52,13 @@ public final class ShopListFragment extends Fragment {
     }
 
     @Override
-    public View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_shop_list, viewGroup, false);
     }
 
     @Override
-    public void I() {
-        this.E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             // Clearing the cache drops views of the old layout, so later lookups search the
@@ -68,11 +68,11 @@ public final class ShopListFragment extends Fragment {
     }
 
     @Override
-    public void P(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // The header fades out over the platform's short animation time, then the listener fills
         // in the list.
         if (((LinearLayout) findCachedViewById(ResourceIds.linearHeaderProgress)) != null) {
-            long integer = (long) v().getInteger(android.R.integer.config_shortAnimTime);
+            long integer = (long) getResources().getInteger(android.R.integer.config_shortAnimTime);
             ((LinearLayout) findCachedViewById(ResourceIds.linearHeaderProgress)).animate().setDuration(integer).alpha(0.0f).setListener(new ShopListAnimatorListener(this));
         }
     }
@@ -83,7 +83,7 @@ public final class ShopListFragment extends Fragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.G;
+            View view2 = this.getView();
             // Without a root view nothing is cached, so a later call tries again.
             if (view2 == null) {
                 return null;

@@ -4,8 +4,10 @@ import app.order.model.Order;
 
 import com.sybedex.oriano.common.service.model.StringResult;
 
-import j.j0.i_2;
-import j.j0.m;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 import java.util.Map;
 
@@ -16,10 +18,10 @@ import java.util.Map;
 public interface RemoteApi {
     static ServiceHolder serviceHolder = ServiceHolder.INSTANCE;
 
-    @m("send")
-    j.b<StringResult> sendRequest(
-            @i_2 Map<String, String> autheader,
-            @j.j0.a Order order);
+    @POST("send")
+    Call<StringResult> sendRequest(
+            @HeaderMap Map<String, String> autheader,
+            @Body Order order);
 
     final class ServiceHolder  {
         public static final ServiceHolder INSTANCE = new ServiceHolder();

@@ -7,14 +7,17 @@ import app.callback.MessageListener;
 import com.sybedex.oriano.R;
 import com.sybedex.oriano.common.service.model.StringResult;
 
-import j.c0;
-import j.d;
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reports every outcome as text through the listener. Only three ranges of response.a.d_3 are
  * handled: 200–299, 400–499 and 500–599. Any other value shows nothing.
  */
-public final class ResponseCallback implements d<StringResult> {
+public final class ResponseCallback implements Callback<StringResult> {
     public final MessageListener listener;
     public final Context context;
 
@@ -24,25 +27,26 @@ public final class ResponseCallback implements d<StringResult> {
     }
 
     @Override
-    public void b(j.b<StringResult> call, c0<StringResult> response) {
-        if(200 <= response.a.d_3 && 299 >= response.a.d_3){
-            String msg = response.b != null ? response.b.getResult() : null;
+    public void onResponse(Call<StringResult> call, Response<StringResult> response) {
+        if(200 <= response.code() && 299 >= response.code()){
+            String msg = response.body() != null ? response.body().getResult() : null;
             // A 200–299 reply without a result throws here, so no message is shown.
             if (msg == null) {
                 throw new NullPointerException();
             }
             listener.showMessage(msg);
-        } else if(400 <= response.a.d_3 && 499 >= response.a.d_3){
-            String msg = response.c.t();
+        } else if(400 <= response.code() && 499 >= response.code()){
+            String msg = null;
+            try {msg = response.errorBody().string();} catch (IOException e) {e.printStackTrace();}
             listener.showMessage(msg);
-        } else if(500 <= response.a.d_3 && 599 >= response.a.d_3){
+        } else if(500 <= response.code() && 599 >= response.code()){
             String msg = context.getString(R.string.err_msg_server_error);
             listener.showMessage(msg);
         }
     }
 
     @Override
-    public void a(j.b<StringResult> call, Throwable t) {
+    public void onFailure(Call<StringResult> call, Throwable t) {
         String msg = context.getString(R.string.err_msg_connection_error);
         listener.showMessage(msg);
     }

@@ -5,10 +5,10 @@ import app.registration.ui.RegistrationFragment;
 import com.sybedex.oriano.R;
 import com.sybedex.oriano.SplashActivity;
 
-import f.l.a.a;
-import f.l.a.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import g.i.a.b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts RegistrationFragment into splashFrame with the framework fade in and fade out animations.
@@ -18,23 +18,20 @@ public final class ShowRegistrationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        k parentFragmentManager = (k) activity.t();
+        FragmentManager parentFragmentManager = activity.getSupportFragmentManager();
         if (parentFragmentManager == null) {
             throw null;
         }
-        a childFragmentManager = new a(parentFragmentManager);
-        b.b(childFragmentManager, "supportFragmentManager.beginTransaction()");
+        FragmentTransaction childFragmentManager = parentFragmentManager.beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "supportFragmentManager.beginTransaction()");
         int transit_I = android.R.anim.fade_in;
-        childFragmentManager.b_3 = transit_I;
         int transit_O = android.R.anim.fade_out;
-        childFragmentManager.c_4 = transit_O;
-        childFragmentManager.d_3 = 0;
-        childFragmentManager.e = 0;
+        childFragmentManager.setCustomAnimations(transit_I, transit_O, 0, 0);
         String REG_FRAG_TAG = "RegistrationFragment";
         int vg = R.id.splashFrame;
         // The tag RegistrationFragment names the fragment within this manager.
-        childFragmentManager.e(vg, new RegistrationFragment(), REG_FRAG_TAG);
-        childFragmentManager.h(false);
+        childFragmentManager.replace(vg, new RegistrationFragment(), REG_FRAG_TAG);
+        childFragmentManager.commit();
     }
 
     public final SplashActivity activity;

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import com.sybedex.oriano.SplashActivity;
 
-import g.i.a.b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the splash views from one animation: at start the frame fills its parent and the card
@@ -21,11 +21,11 @@ public final class SplashAnimationListener implements Animation.AnimationListene
     @Override
     public void onAnimationEnd(Animation animation) {
         if (animation == null) {
-            b.e("animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             throw null;
         }
-        TextView splashMessage = (TextView) activity.findCachedViewById(ResourceIds.splashMessage);
-        b.b(splashMessage, "splashMessage");
+        TextView splashMessage = (TextView) activity.findCachedView(ResourceIds.splashMessage);
+        Intrinsics.checkNotNullExpressionValue(splashMessage, "splashMessage");
         // GONE rather than INVISIBLE, so the message no longer takes layout space.
         splashMessage.setVisibility(View.GONE);
     }
@@ -33,7 +33,7 @@ public final class SplashAnimationListener implements Animation.AnimationListene
     @Override
     public void onAnimationRepeat(Animation animation) {
         if (animation == null) {
-            b.e("animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             throw null;
         }
     }
@@ -41,22 +41,22 @@ public final class SplashAnimationListener implements Animation.AnimationListene
     @Override
     public void onAnimationStart(Animation animation) {
         if (animation == null) {
-            b.e("animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             throw null;
         }
-        FrameLayout frameLayout = (FrameLayout) activity.findCachedViewById(ResourceIds.frameLayout);
-        b.b(frameLayout, "frameLayout");
+        FrameLayout frameLayout = (FrameLayout) activity.findCachedView(ResourceIds.frameLayout);
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "frameLayout");
 
         ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
         // Changing the params object alone does not relayout; setLayoutParams below applies the
         // new height.
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        FrameLayout frameLayout2 = (FrameLayout) activity.findCachedViewById(ResourceIds.frameLayout);
-        b.b(frameLayout2, "frameLayout");
+        FrameLayout frameLayout2 = (FrameLayout) activity.findCachedView(ResourceIds.frameLayout);
+        Intrinsics.checkNotNullExpressionValue(frameLayout2, "frameLayout");
 
         frameLayout2.setLayoutParams(layoutParams);
-        CardView cardView = (CardView) activity.findCachedViewById(ResourceIds.cardView);
-        b.b(cardView, "cardView");
+        CardView cardView = (CardView) activity.findCachedView(ResourceIds.cardView);
+        Intrinsics.checkNotNullExpressionValue(cardView, "cardView");
         cardView.setVisibility(View.VISIBLE);
     }
 

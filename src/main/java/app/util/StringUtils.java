@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.i.a.b;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
@@ -29,7 +29,7 @@ public class StringUtils {
     }
 
     public static String appendViewText(RecyclerView view, StringBuilder builder) {
-        return builder.append(view.A()).toString();
+        return builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext()).toString();
     }
 
     /**
@@ -83,7 +83,14 @@ public class StringUtils {
      * The returned builder always starts empty, whatever textView and text hold.
      */
     public static StringBuilder newBuilderForText(TextView textView, String text) {
-        b.b(textView, text);
+        Intrinsics.checkNotNullExpressionValue(textView, text);
         return new StringBuilder();
+    }
+
+    /**
+     * A Syrian mobile number: 09 followed by eight digits, for example 0912345678.
+     */
+    public static boolean isValidMobileNumber(String mobileNumber) {
+        return mobileNumber.matches("^09\\d{8}$");
     }
 }

@@ -15,13 +15,13 @@ import expandable.model.ExpandableGroup
 import expandable.model.ExpandableListStateTracker
 import expandable.viewholder.ChildViewHolder
 import expandable.viewholder.GroupViewHolder
-import f.s.u
+import app.util.LocaleUtils
 
 /**
  * Shows groups as one flat list of headers and visible children. Both view creation and binding
  * cast this to CategoryGroup, so other subclasses fail with ClassCastException.
  */
-abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildViewHolder>(groups: List<out ExpandableGroup>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ExpandableAdapter, ExpandCollapseListener {
+abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildViewHolder>(groups: List<out ExpandableGroup<*>>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ExpandableAdapter, ExpandCollapseListener {
 
     var groups: ExpandableListStateTracker
 
@@ -88,7 +88,7 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
                         itemHolder.itemView.setOnClickListener(ItemClickListener(context, item, shop, cat.categoryName!!))
                         val name: String?
                         val description: String?
-                        if (u.G(context)) {
+                        if (LocaleUtils.isEnglish(context)) {
                             name = item.itemName!!.english
                             description = item.description?.englishText
                         } else {
@@ -102,10 +102,10 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
                         price.append(' ')
                         price.append(context.getString(R.string.syrian_pound))
                         itemHolder.priceView.text = price.toString()
-                        val options = c.c.a.q.d().c().l(R.drawable.ic_food_item).g(R.drawable.ic_food_item)
-                        val imageLoadBuilder = c.c.a.c_2.d(context).m(item.photo)
-                        imageLoadBuilder.a(options)
-                        imageLoadBuilder.d(itemHolder.imageView)
+                        val options = com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.ic_food_item).error(R.drawable.ic_food_item)
+                        val imageLoadBuilder = com.bumptech.glide.Glide.with(context).load(item.photo)
+                        imageLoadBuilder.apply(options)
+                        imageLoadBuilder.into(itemHolder.imageView)
                     }
                 }
             }
@@ -126,7 +126,7 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
                 val categoryGroup = this as CategoryGroup
                 val inflate = LayoutInflater.from(categoryGroup.context).inflate(R.layout.menu_category_card, parent, false)
                 val holder = SectionHeaderViewHolder(inflate)
-                holder.setListener(this)
+                holder.listener = this
                 return holder
             }
             1 -> {
@@ -147,14 +147,14 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
      */
     fun toggleGroup(flatPos: Int): Boolean {
         val state = this.toggler
-        val listPos = state.expandableList.getExpandableListPosition(flatPos)
-        val tracker = state.expandableList
-        val expanded = tracker.expandedGroupIndexes
+        val listPos = state.expandableState.getExpandableListPosition(flatPos)
+        val tracker = state.expandableState
+        val expanded = tracker.expandedFlags
         val groupPos = listPos.groupPos
         val wasExpanded = expanded[groupPos]
         if (wasExpanded) {
             expanded[groupPos] = false
-            val listener = state.listener
+            val listener = state.adapter
             if (listener != null) {
                 // flat position of the group header; its children start right after it
                 var flatGroupPos = 0
@@ -164,7 +164,7 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
                     flatGroupPos += tracker.getVisibleCount(i)
                 }
                 val positionStart = flatGroupPos + 1
-                val count = state.expandableList.groups[listPos.groupPos].getItemCount()
+                val count = state.expandableState.groups[listPos.groupPos].getItemCount()
                 val adapter = listener as GroupedRecyclerAdapter<*, *>
                 // Empty groups send no notification, and nothing is notified when there is no
                 // listener.
@@ -174,7 +174,7 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
             }
         } else {
             expanded[groupPos] = true
-            val listener = state.listener
+            val listener = state.adapter
             if (listener != null) {
                 // flat position of the group header; its children start right after it
                 var flatGroupPos = 0
@@ -182,7 +182,7 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
                     flatGroupPos += tracker.getVisibleCount(i)
                 }
                 val positionStart = flatGroupPos + 1
-                val count = state.expandableList.groups[listPos.groupPos].getItemCount()
+                val count = state.expandableState.groups[listPos.groupPos].getItemCount()
                 val adapter = listener as GroupedRecyclerAdapter<*, *>
                 if (count > 0) {
                     adapter.notifyItemRangeInserted(positionStart, count)

@@ -25,7 +25,7 @@ public abstract class GroupViewHolder extends RecyclerView.ViewHolder implements
     public void onClick(View v) {
         // Clicks are ignored until a listener is attached.
         if (listener != null) {
-            int position = e();
+            int position = getAdapterPosition();
             // The listener must be a GroupedRecyclerAdapter and this holder a
             // SectionHeaderViewHolder, or these casts throw ClassCastException.
             boolean isExpanded = ((GroupedRecyclerAdapter) listener).toggleGroup(position);

@@ -7,10 +7,13 @@ import app.address.callback.AddressResultListener;
 import com.sybedex.oriano.R;
 import com.sybedex.oriano.profile.service.model.UserAddressResult;
 
-import h.g0;
+import java.io.IOException;
 
-import j.c0;
-import j.d;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,18 +21,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns a postAddress outcome into exactly one listener call with a message, plus a user only on
  * success.
  */
-public final class AddressCallback implements d<UserAddressResult> {
+public final class AddressCallback implements Callback<UserAddressResult> {
 	public final AddressResultListener listener;
 	public final Context context;
 
 	// The request failed before any response arrived
-	@Override public void a(j.b<UserAddressResult> call, Throwable t) {
+	@Override public void onFailure(Call<UserAddressResult> call, Throwable t) {
 		if (call == null) {
-			Intrinsics.throwParameterIsNullException("call");
+			Intrinsics.checkNotNullParameter(call, "call");
 			throw null;
 		}
 		if (t == null) {
-			Intrinsics.throwParameterIsNullException("t");
+			Intrinsics.checkNotNullParameter(t, "t");
 			throw null;
 		}
 		AddressResultListener addressResultListener = this.listener;
@@ -39,27 +42,32 @@ public final class AddressCallback implements d<UserAddressResult> {
 	}
 
 	// Maps the HTTP status code to the message passed on to the listener
-	@Override public void b(j.b<UserAddressResult> call, c0<UserAddressResult> response) {
+	@Override public void onResponse(Call<UserAddressResult> call, Response<UserAddressResult> response) {
 		if (call == null) {
-			Intrinsics.throwParameterIsNullException("call");
+			Intrinsics.checkNotNullParameter(call, "call");
 			throw null;
 		}
 		if (response == null) {
-			Intrinsics.throwParameterIsNullException("response");
+			Intrinsics.checkNotNullParameter(response, "response");
 			throw null;
 		}
-		int code = response.a.d_3;
+		int code = response.code();
 		// Success is any code from 200 to 299; the body's user is passed along with the
 		// address-added message.
 		if (!(200 <= code && 299 >= code)) {
-			int code2 = response.a.d_3;
+			int code2 = response.code();
 			// A 4xx passes the raw error body text as the message; a 4xx with no error body throws
 			// instead of notifying.
 			if ((400 <= code2 && 499 >= code2)) {
 				AddressResultListener addressResultListener = this.listener;
-				g0 errorBody = response.c;
+				ResponseBody errorBody = response.errorBody();
 				if (errorBody != null) {
-					String message = errorBody.t();
+					String message = null;
+					try {
+						message = errorBody.string();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 					Intrinsics.checkExpressionValueIsNotNull(message, "response.errorBody()!!.string()");
 					addressResultListener.onResult(message, null);
 					return;
@@ -67,7 +75,7 @@ public final class AddressCallback implements d<UserAddressResult> {
 				Intrinsics.throwNpe();
 				throw null;
 			}
-			int code3 = response.a.d_3;
+			int code3 = response.code();
 			if (500 <= code3 && 599 >= code3) {
 				AddressResultListener serverErrorListener = this.listener;
 				String serverErrorMessage = this.context.getString(R.string.err_msg_server_error);
@@ -82,7 +90,7 @@ public final class AddressCallback implements d<UserAddressResult> {
 		String successMessage = this.context.getString(R.string.address_has_been_added);
 		Intrinsics.checkExpressionValueIsNotNull(successMessage, "context.getString(R.string.address_has_been_added)");
 		// A 2xx response without a body throws rather than reaching the listener.
-		UserAddressResult userAddressResult = response.b;
+		UserAddressResult userAddressResult = response.body();
 		if (userAddressResult != null) {
 			successListener.onResult(successMessage, userAddressResult.getUser());
 		} else {

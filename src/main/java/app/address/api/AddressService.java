@@ -4,8 +4,10 @@ import app.address.model.AddUserAddress;
 
 import com.sybedex.oriano.profile.service.model.UserAddressResult;
 
-import j.j0.i_2;
-import j.j0.m;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 import java.util.Map;
 
@@ -15,8 +17,8 @@ public interface AddressService {
 	 */
 	public static final Companion companion = Companion.INSTANCE;
 
-	@m("address")
-	j.b<UserAddressResult> postAddress(@i_2 Map<String, String> map, @j.j0.a AddUserAddress addUserAddress);
+	@POST("address")
+	Call<UserAddressResult> postAddress(@HeaderMap Map<String, String> map, @Body AddUserAddress addUserAddress);
 
 	public static final class Companion {
 		public static final Companion INSTANCE = new Companion();

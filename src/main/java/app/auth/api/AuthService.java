@@ -6,10 +6,12 @@ import app.auth.model.VerifyOtpModel;
 import app.auth.model.VerifyOtpResult;
 import app.net.retrofit.RetrofitFactory;
 
-import g.i.a.b;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.j0.i_2;
-import j.j0.m;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
 
 import java.util.Map;
 
@@ -20,11 +22,11 @@ public interface AuthService {
      */
     AuthServiceProvider provider = AuthServiceProvider.instance;
 
-    @m("request/otp")
-    j.b<RequestOtpResult> requestOtp(@i_2 Map<String, String> headers, @j.j0.a RequestOtpModel requestOtpModel);
+    @POST("request/otp")
+    Call<RequestOtpResult> requestOtp(@HeaderMap Map<String, String> headers, @Body RequestOtpModel requestOtpModel);
 
-    @m("verify/otp")
-    j.b<VerifyOtpResult> verifyOtp(@i_2 Map<String, String> headers, @j.j0.a VerifyOtpModel verifyOtpModel);
+    @POST("verify/otp")
+    Call<VerifyOtpResult> verifyOtp(@HeaderMap Map<String, String> headers, @Body VerifyOtpModel verifyOtpModel);
 
     static final class AuthServiceProvider {
 
@@ -33,8 +35,8 @@ public interface AuthService {
         public final AuthService createService() {
             // Flags 6 set both timeout bits, so the 0, 0 timeouts become 10 seconds each. The base
             // URL ends in / as RetrofitFactory requires.
-            Object service = RetrofitFactory.create(RetrofitFactory.instance, "https://api.backend.example/user/", 0, 0, 6).b(AuthService.class);
-            b.b(service, "BackendServiceRetrofit\n …ckendService::class.java)");
+            Object service = RetrofitFactory.create(RetrofitFactory.instance, "https://api.backend.example/user/", 0, 0, 6).create(AuthService.class);
+            Intrinsics.checkNotNullExpressionValue(service, "BackendServiceRetrofit\n …ckendService::class.java)");
             return (AuthService) service;
         }
     }

@@ -7,15 +7,16 @@ import app.auth.util.MessageCallback;
 
 import com.sybedex.oriano.R;
 
-import g.i.a.b;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.c0;
-import j.d;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Turns the OTP request outcome into one MessageCallback call, tagged successful or unsuccessful.
  */
-public final class RequestOtpCallback implements d<RequestOtpResult> {
+public final class RequestOtpCallback implements Callback<RequestOtpResult> {
     public final MessageCallback listener;
     public final Context context;
 
@@ -28,21 +29,21 @@ public final class RequestOtpCallback implements d<RequestOtpResult> {
      * Any thrown error is reported as a connection error. A null call or throwable never returns
      * normally.
      */
-    public void a(j.b<RequestOtpResult> call, Throwable throwable) {
+    public void onFailure(Call<RequestOtpResult> call, Throwable throwable) {
         if (call == null) {
-            b.e("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         } else if (throwable != null) {
             System.out.println("Fail Here");
             MessageCallback messageCallback = this.listener;
             // Tag and message come from string resources, so their text follows the device locale.
             String tag = this.context.getString(R.string.Unsuccessful_Tag);
-            b.b(tag, "context.getString(R.string.Unsuccessful_Tag)");
+            Intrinsics.checkNotNullExpressionValue(tag, "context.getString(R.string.Unsuccessful_Tag)");
             String message = this.context.getString(R.string.err_msg_connection_error);
-            b.b(message, "context.getString(R.stri…err_msg_connection_error)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…err_msg_connection_error)");
             messageCallback.onMessage(tag, message);
         } else {
-            b.e("t");
+            Intrinsics.checkNotNullParameter(throwable, "t");
             throw null;
         }
     }
@@ -50,59 +51,57 @@ public final class RequestOtpCallback implements d<RequestOtpResult> {
     /**
      * A null call or response never returns normally.
      */
-    public void b(j.b<RequestOtpResult> call, c0<RequestOtpResult> response) {
+    public void onResponse(Call<RequestOtpResult> call, Response<RequestOtpResult> response) {
         MessageCallback messageCallback;
         String tag;
         String message;
         String messageExpression;
         if (call == null) {
-            b.e("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         } else if (response != null) {
             // Codes 200-299 report the user id, 400-499 a mobile number message and 500-599 a
             // server error. Any other code, such as 302, returns without calling the listener.
-            int code = response.a.d_3;
+            int code = response.code();
             if (200 <= code && 299 >= code) {
-                RequestOtpResult requestOtpResult = (RequestOtpResult) response.b;
+                RequestOtpResult requestOtpResult = (RequestOtpResult) response.body();
                 if (requestOtpResult != null) {
                     String userId = requestOtpResult.userId;
                     System.out.println("200 Here");
                     MessageCallback successCallback = this.listener;
                     String successTag = this.context.getString(R.string.Successful_Tag);
-                    b.b(successTag, "context.getString(R.string.Successful_Tag)");
+                    Intrinsics.checkNotNullExpressionValue(successTag, "context.getString(R.string.Successful_Tag)");
                     // A 2xx reply with no body or no user id never reaches the listener.
                     if (userId == null) {
-                        b.d();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     successCallback.onMessage(successTag, userId);
                     return;
                 }
-                b.d();
-                throw null;
+                throw new NullPointerException();
             }
-            int clientCode = response.a.d_3;
+            int clientCode = response.code();
             if (400 <= clientCode && 499 >= clientCode) {
                 messageCallback = this.listener;
                 tag = this.context.getString(R.string.Unsuccessful_Tag);
-                b.b(tag, "context.getString(R.string.Unsuccessful_Tag)");
+                Intrinsics.checkNotNullExpressionValue(tag, "context.getString(R.string.Unsuccessful_Tag)");
                 message = this.context.getString(R.string.err_meg_mobile_number_example);
                 messageExpression = "context.getString(R.stri…eg_mobile_number_example)";
             } else {
-                int serverCode = response.a.d_3;
+                int serverCode = response.code();
                 if (500 > serverCode || 599 < serverCode) {
                     return;
                 }
                 messageCallback = this.listener;
                 tag = this.context.getString(R.string.Unsuccessful_Tag);
-                b.b(tag, "context.getString(R.string.Unsuccessful_Tag)");
+                Intrinsics.checkNotNullExpressionValue(tag, "context.getString(R.string.Unsuccessful_Tag)");
                 message = this.context.getString(R.string.err_msg_server_error);
                 messageExpression = "context.getString(R.string.err_msg_server_error)";
             }
-            b.b(message, messageExpression);
+            Intrinsics.checkNotNullExpressionValue(message, messageExpression);
             messageCallback.onMessage(tag, message);
         } else {
-            b.e("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         }
     }

@@ -8,16 +8,17 @@ import app.auth.util.ResultCallback;
 
 import com.sybedex.oriano.R;
 
-import g.i.a.b;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.c0;
-import j.d;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Turns the OTP verification outcome into one ResultCallback call. Every unsuccessful path passes
  * a null user.
  */
-public final class VerifyOtpCallback implements d<VerifyOtpResult> {
+public final class VerifyOtpCallback implements Callback<VerifyOtpResult> {
     public final ResultCallback listener;
     public final Context context;
 
@@ -30,19 +31,19 @@ public final class VerifyOtpCallback implements d<VerifyOtpResult> {
      * Any thrown error is reported as a connection error. A null call or throwable never returns
      * normally.
      */
-    public void a(j.b<VerifyOtpResult> call, Throwable throwable) {
+    public void onFailure(Call<VerifyOtpResult> call, Throwable throwable) {
         if (call == null) {
-            b.e("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         } else if (throwable != null) {
             ResultCallback resultCallback = this.listener;
             String tag = this.context.getString(R.string.Unsuccessful_Tag);
-            b.b(tag, "context.getString(R.string.Unsuccessful_Tag)");
+            Intrinsics.checkNotNullExpressionValue(tag, "context.getString(R.string.Unsuccessful_Tag)");
             String message = context.getString(R.string.err_msg_connection_error);
-            b.b(message, "context.getString(R.stri…err_msg_connection_error)");
+            Intrinsics.checkNotNullExpressionValue(message, "context.getString(R.stri…err_msg_connection_error)");
             resultCallback.onResult(tag, message, null);
         } else {
-            b.e("t");
+            Intrinsics.checkNotNullParameter(throwable, "t");
             throw null;
         }
     }
@@ -50,20 +51,20 @@ public final class VerifyOtpCallback implements d<VerifyOtpResult> {
     /**
      * A null call or response never returns normally.
      */
-    public void b(j.b<VerifyOtpResult> call, c0<VerifyOtpResult> response) {
+    public void onResponse(Call<VerifyOtpResult> call, Response<VerifyOtpResult> response) {
         if (call == null) {
-            b.e("call");
+            Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         } else if (response != null) {
             // Codes 200-299 pass the token as message plus the user, 400-499 an incorrect code
             // message and 500-599 a server error. Other codes, such as 302, call nothing.
-            int code = response.a.d_3;
+            int code = response.code();
             ResultCallback resultCallback;
             String tag;
             String message;
             String messageExpression;
             if (200 <= code && 299 >= code) {
-                VerifyOtpResult verifyOtpResult = (VerifyOtpResult) response.b;
+                VerifyOtpResult verifyOtpResult = (VerifyOtpResult) response.body();
                 if (verifyOtpResult != null) {
                     String token = verifyOtpResult.token;
                     // The user is passed on even when null; only a missing body or token keeps the
@@ -71,39 +72,37 @@ public final class VerifyOtpCallback implements d<VerifyOtpResult> {
                     User user = verifyOtpResult.user;
                     ResultCallback successCallback = this.listener;
                     String successTag = this.context.getString(R.string.Successful_Tag);
-                    b.b(successTag, "context.getString(R.string.Successful_Tag)");
+                    Intrinsics.checkNotNullExpressionValue(successTag, "context.getString(R.string.Successful_Tag)");
                     if (token != null) {
                         successCallback.onResult(successTag, token, user);
                         return;
                     }
-                    b.d();
-                    throw null;
+                    throw new NullPointerException();
                 }
-                b.d();
-                throw null;
+                throw new NullPointerException();
             }
-            int clientCode = response.a.d_3;
+            int clientCode = response.code();
             if (400 <= clientCode && 499 >= clientCode) {
                 resultCallback = this.listener;
                 tag = this.context.getString(R.string.Unsuccessful_Tag);
-                b.b(tag, "context.getString(R.string.Unsuccessful_Tag)");
+                Intrinsics.checkNotNullExpressionValue(tag, "context.getString(R.string.Unsuccessful_Tag)");
                 message = this.context.getString(R.string.err_meg_uncorrect_verification_code);
                 messageExpression = "context.getString(R.stri…orrect_verification_code)";
             } else {
-                int serverCode = response.a.d_3;
+                int serverCode = response.code();
                 if (500 > serverCode || 599 < serverCode) {
                     return;
                 }
                 resultCallback = this.listener;
                 tag = this.context.getString(R.string.Unsuccessful_Tag);
-                b.b(tag, "context.getString(R.string.Unsuccessful_Tag)");
+                Intrinsics.checkNotNullExpressionValue(tag, "context.getString(R.string.Unsuccessful_Tag)");
                 message = this.context.getString(R.string.err_msg_server_error);
                 messageExpression = "context.getString(R.string.err_msg_server_error)";
             }
-            b.b(message, messageExpression);
+            Intrinsics.checkNotNullExpressionValue(message, messageExpression);
             resultCallback.onResult(tag, message, null);
         } else {
-            b.e("response");
+            Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         }
     }

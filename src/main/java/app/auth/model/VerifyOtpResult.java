@@ -3,7 +3,7 @@ package app.auth.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import g.i.a.b;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VerifyOtpResult implements Parcelable {
     /**
@@ -11,9 +11,9 @@ public final class VerifyOtpResult implements Parcelable {
      * then the user. Reading and writing must keep this order.
      */
     public static final android.os.Parcelable.Creator CREATOR = new Creator();
-    @c.d.b.b0.b("token")
+    @com.google.gson.annotations.SerializedName("token")
     public String token;
-    @c.d.b.b0.b("user")
+    @com.google.gson.annotations.SerializedName("user")
     public User user;
 
     public static final class Creator implements android.os.Parcelable.Creator {
@@ -23,7 +23,7 @@ public final class VerifyOtpResult implements Parcelable {
                 // the user, matching writeToParcel.
                 return new VerifyOtpResult(parcel.readString(), parcel.readInt() != 0 ? (User) User.CREATOR.createFromParcel(parcel) : null);
             } else {
-                b.e("in");
+                Intrinsics.checkNotNullParameter(parcel, "in");
                 throw null;
             }
         }
@@ -46,7 +46,7 @@ public final class VerifyOtpResult implements Parcelable {
         if (this != obj) {
             if (obj instanceof VerifyOtpResult) {
                 VerifyOtpResult verifyOtpResult = (VerifyOtpResult) obj;
-                if (b.a(this.token, verifyOtpResult.token) && b.a(this.user, verifyOtpResult.user)) {
+                if (Intrinsics.areEqual(this.token, verifyOtpResult.token) && Intrinsics.areEqual(this.user, verifyOtpResult.user)) {
                     return true;
                 }
             }
@@ -85,7 +85,7 @@ public final class VerifyOtpResult implements Parcelable {
             parcel.writeInt(0);
             return;
         }
-        b.e("parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         throw null;
     }
 

@@ -3,11 +3,12 @@ package app.auth.util;
 import android.content.Context;
 import android.util.Base64;
 
+import app.util.PreferenceUtils;
+
 import com.sybedex.oriano.R;
 
-import f.s.u;
-
-import g.i.a.b;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -19,21 +20,21 @@ public final class CipherHelper {
         byte[] decrypted;
         try {
             String cipherDataName = context.getString(R.string.cipher_data);
-            b.b(cipherDataName, "context.getString(R.string.cipher_data)");
-            String cipherData = u.A(context, cipherDataName);
+            Intrinsics.checkNotNullExpressionValue(cipherDataName, "context.getString(R.string.cipher_data)");
+            String cipherData = PreferenceUtils.getPreference(context, cipherDataName);
             String ivDataName = context.getString(R.string.iv_data);
-            b.b(ivDataName, "context.getString(R.string.iv_data)");
-            String ivData = u.A(context, ivDataName);
+            Intrinsics.checkNotNullExpressionValue(ivDataName, "context.getString(R.string.iv_data)");
+            String ivData = PreferenceUtils.getPreference(context, ivDataName);
             String keyDataName = context.getString(R.string.key_data);
-            b.b(keyDataName, "context.getString(R.string.key_data)");
-            byte[] keyBytes = Base64.decode(u.A(context, keyDataName), 0);
+            Intrinsics.checkNotNullExpressionValue(keyDataName, "context.getString(R.string.key_data)");
+            byte[] keyBytes = Base64.decode(PreferenceUtils.getPreference(context, keyDataName), 0);
             SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, 0, keyBytes.length, "AES");
             Cipher instance = Cipher.getInstance("AES/CBC/PKCS5PADDING");
             // Mode 2 is Cipher.DECRYPT_MODE. The decoded key must be 16, 24 or 32 bytes and the IV
             // 16 bytes.
             instance.init(2, secretKeySpec, new IvParameterSpec(Base64.decode(ivData, 0)));
             decrypted = instance.doFinal(Base64.decode(cipherData, 0));
-            b.b(decrypted, "deCipher.doFinal(Base64.…herData, Base64.DEFAULT))");
+            Intrinsics.checkNotNullExpressionValue(decrypted, "deCipher.doFinal(Base64.…herData, Base64.DEFAULT))");
         } catch (Exception e) {
             // Any failure above yields the four-character string "null", not a null reference.
             return "null";
@@ -41,7 +42,7 @@ public final class CipherHelper {
         // This decode sits outside the try, so malformed Base64 plaintext throws
         // IllegalArgumentException to the caller.
         byte[] plainBytes = Base64.decode(decrypted, 0);
-        b.b(plainBytes, "Base64.decode(deCipherText, Base64.DEFAULT)");
-        return new String(plainBytes, g.k.a.a);
+        Intrinsics.checkNotNullExpressionValue(plainBytes, "Base64.decode(deCipherText, Base64.DEFAULT)");
+        return new String(plainBytes, Charsets.UTF_8);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.shop.model.Shop;
 
-import g.i.a.b;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class ShopSection {
     public ShopSection(Context context, String title, ArrayList<Shop> shops, int sectionType) {
 
         if (context == null) {
-            b.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,16 +20,15 @@ import app.auth.model.User;
 import app.shop.callback.ShopListener;
 import app.shop.api.ShopRepository;
 import app.shop.model.Shop;
+import app.util.PreferenceUtils;
 import app.ui.category.GoldShopAdapter;
 import app.ui.category.ShopCategoryAdapter;
 
 import com.sybedex.oriano.R;
 
-import f.s.u;
-
-import g.i.a.b;
-import g.i.a.e_2;
-import g.k.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import unnamed.ShopComparator;
 
@@ -50,8 +50,8 @@ public final class HomeFragment extends Fragment implements ShopListener {
     public OnHomeInteractionListener listener;
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class HomeFragment extends Fragment implements ShopListener {
             else
                 throw new RuntimeException(context + " must implement OnFragmentInteractionListener");
         } else {
-            b.e("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
     }
@@ -80,14 +80,14 @@ public final class HomeFragment extends Fragment implements ShopListener {
         if (inflater != null)
             return inflater.inflate(R.layout.fragment_home, container, false);
         else {
-            b.e("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
     }
 
     @Override
-    public void I() {
-        E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this.viewCache != null)
             this.viewCache.clear();
     }
@@ -101,33 +101,30 @@ public final class HomeFragment extends Fragment implements ShopListener {
 
         if (view != null) {
             // Load the user data.
-            e_2<String> nameRef = new e_2<>();
-            nameRef.b = "Guest";
+            Ref.ObjectRef<String> nameRef = new Ref.ObjectRef<>();
+            nameRef.element = "Guest";
 
-            f.l.a.e_2 activity = k();
+            FragmentActivity activity = getActivity();
             if (activity == null) {
-                b.d();
-                throw null;
+                throw new NullPointerException();
             }
-            User user = u.W(activity);
+            User user = PreferenceUtils.getUserData(activity);
             if (user != null) {
                 // A stored user whose name is null is rejected with an exception rather than
                 // falling back to "Guest".
-                if (user.name == null) {
-                    b.d();
-                    throw null;
+                if (user.fullName == null) {
+                    throw new NullPointerException();
                 }
-                nameRef.b = user.name;
+                nameRef.element = user.fullName;
             }
 
             // Load the shops.
             ShopRepository repository = new ShopRepository();
-            f.l.a.e_2 shopActivity = k();
+            FragmentActivity shopActivity = getActivity();
             if (shopActivity == null) {
-                b.d();
-                throw null;
+                throw new NullPointerException();
             }
-            repository.loadEnabledShops(shopActivity, this, nameRef.b);
+            repository.loadEnabledShops(shopActivity, this, nameRef.element);
 
             LinearLayout errorLinearLayout = (LinearLayout) findCachedView(ResourceIds.errorLinearLayout);
 
@@ -139,19 +136,18 @@ public final class HomeFragment extends Fragment implements ShopListener {
 
                     setLoading(true);
 
-                    f.l.a.e_2 currentActivity = k();
+                    FragmentActivity currentActivity = getActivity();
                     if (currentActivity == null) {
-                        b.d();
-                        throw null;
+                        throw new NullPointerException();
                     }
-                    repository.loadEnabledShops(currentActivity, HomeFragment.this, nameRef.b);
+                    repository.loadEnabledShops(currentActivity, HomeFragment.this, nameRef.element);
 
                     LinearLayout errorLinearLayout = (LinearLayout) findCachedView(ResourceIds.errorLinearLayout);
                     errorLinearLayout.setVisibility(View.GONE);
                 }
             });
         } else {
-            b.e("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
@@ -166,7 +162,7 @@ public final class HomeFragment extends Fragment implements ShopListener {
         if (shops != null) {
             setLoading(false);
 
-            if (f_2.a(msg, "Successful", false, 2) && !shops.isEmpty()) {
+            if (StringsKt.equals(msg, "Successful", false) && !shops.isEmpty()) {
 
                 for (Shop shop : shops) {
 
@@ -175,15 +171,15 @@ public final class HomeFragment extends Fragment implements ShopListener {
                     // The category goes through String.valueOf, so a null category becomes the
                     // text "null"; a shop matching none of these categories lands in no category
                     // list.
-                    if (f_2.a(String.valueOf(shop.category), "Restaurant", false, 2) ||
-                            f_2.a(String.valueOf(shop.category), "Snack", false, 2))
+                    if (StringsKt.equals(String.valueOf(shop.category), "Restaurant", false) ||
+                            StringsKt.equals(String.valueOf(shop.category), "Snack", false))
                         shopList = restaurantShops;
-                    else if (f_2.a(String.valueOf(shop.category), "Dessert Shop", false, 2) ||
-                            f_2.a(String.valueOf(shop.category), "Coffee Shop", false, 2))
+                    else if (StringsKt.equals(String.valueOf(shop.category), "Dessert Shop", false) ||
+                            StringsKt.equals(String.valueOf(shop.category), "Coffee Shop", false))
                         shopList = dessertShops;
-                    else if (f_2.a(String.valueOf(shop.category), "Grocery Shop", false, 2))
+                    else if (StringsKt.equals(String.valueOf(shop.category), "Grocery Shop", false))
                         shopList = groceryShops;
-                    else if (f_2.a(String.valueOf(shop.category), "Butcher Shop", false, 2))
+                    else if (StringsKt.equals(String.valueOf(shop.category), "Butcher Shop", false))
                         shopList = butcherShops;
                     else
                         shopList = null;
@@ -194,7 +190,7 @@ public final class HomeFragment extends Fragment implements ShopListener {
                     // Gold is checked apart from the category, so a gold shop can also sit in a
                     // category list. A shop is admitted while size is at most 10, so up to 11 are
                     // kept: of 15 gold shops, the first 11 in received order.
-                    if (shop.tier != null && f_2.a(shop.tier, "Gold", false, 2) && goldShops.size() <= 10) {
+                    if (shop.tier != null && StringsKt.equals(shop.tier, "Gold", false) && goldShops.size() <= 10) {
                         goldShops.add(shop);
                     }
                 }
@@ -224,11 +220,10 @@ public final class HomeFragment extends Fragment implements ShopListener {
                 // changes no layout.
                 if (findCachedView(ResourceIds.shopCategoryRecyclerView) != null) {
                     RecyclerView shopCategoryRecyclerView = (RecyclerView) findCachedView(ResourceIds.shopCategoryRecyclerView);
-                    shopCategoryRecyclerView.setLayoutManager(new LinearLayoutManager(p(), LinearLayoutManager.HORIZONTAL, false));
-                    f.l.a.e_2 activity = k();
+                    shopCategoryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+                    FragmentActivity activity = getActivity();
                     if (activity == null) {
-                        b.d();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     shopCategoryRecyclerView.setAdapter(new ShopCategoryAdapter(activity, restaurantShops, dessertShops, groceryShops, butcherShops));
                 }
@@ -236,11 +231,10 @@ public final class HomeFragment extends Fragment implements ShopListener {
                 if (findCachedView(ResourceIds.homeShopRecyclerView) != null) {
                     RecyclerView homeRecyclerView = (RecyclerView) findCachedView(ResourceIds.homeShopRecyclerView);
                     homeRecyclerView.setNestedScrollingEnabled(false);
-                    homeRecyclerView.setLayoutManager(new LinearLayoutManager(p()));
-                    f.l.a.e_2 activity = k();
+                    homeRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                    FragmentActivity activity = getActivity();
                     if (activity == null) {
-                        b.d();
-                        throw null;
+                        throw new NullPointerException();
                     }
                     homeRecyclerView.setAdapter(new GoldShopAdapter(activity, goldShops));
 
@@ -248,7 +242,7 @@ public final class HomeFragment extends Fragment implements ShopListener {
                     LinearLayout homeLinearLayout = (LinearLayout) findCachedView(ResourceIds.homeLinearLayout);
                     homeLinearLayout.setVisibility(View.VISIBLE);
                 }
-            } else if (!f_2.a(msg, "Successful", false, 2) || !shops.isEmpty()) {
+            } else if (!StringsKt.equals(msg, "Successful", false) || !shops.isEmpty()) {
                 if (findCachedView(ResourceIds.errorLinearLayout) != null) {
                     LinearLayout errorLinearLayout = (LinearLayout) findCachedView(ResourceIds.errorLinearLayout);
                     errorLinearLayout.setVisibility(View.VISIBLE);
@@ -258,7 +252,7 @@ public final class HomeFragment extends Fragment implements ShopListener {
                 }
             }
         } else {
-            b.e("shopList");
+            Intrinsics.checkNotNullParameter(shops, "shopList");
             throw null;
         }
     }
@@ -271,7 +265,7 @@ public final class HomeFragment extends Fragment implements ShopListener {
 
         if (findCachedView(ResourceIds.homeFragmentLinearHeaderProgress) != null) {
             // Retrieve the system's default "short" animation time.
-            long mShortAnimationDuration = v().getInteger(android.R.integer.config_shortAnimTime);
+            long mShortAnimationDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
             final LinearLayout homeFragmentLinearHeaderProgress = (LinearLayout) findCachedView(ResourceIds.homeFragmentLinearHeaderProgress);
             homeFragmentLinearHeaderProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
@@ -292,7 +286,7 @@ public final class HomeFragment extends Fragment implements ShopListener {
                             homeFragmentLinearHeaderProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
                         }
                     } else {
-                        b.e("animation");
+                        Intrinsics.checkNotNullParameter(animation, "animation");
                         throw null;
                     }
                 }
@@ -315,8 +309,8 @@ public final class HomeFragment extends Fragment implements ShopListener {
             this.viewCache = new HashMap();
 
         View view = (View) this.viewCache.get(id);
-        if (view == null && this.G != null) {
-            view = this.G.findViewById(id);
+        if (view == null && getView() != null) {
+            view = getView().findViewById(id);
             this.viewCache.put(id, view);
         }
 

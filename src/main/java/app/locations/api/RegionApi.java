@@ -2,8 +2,9 @@ package app.locations.api;
 
 import app.locations.model.Region;
 
-import j.j0.e_2;
-import j.j0.i_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -16,8 +17,8 @@ public interface RegionApi {
     /**
      * This will get called to get data from server
      */
-    @e_2("region/all")
-    j.b<ArrayList<Region>> fetchAllRegions(@i_2 Map<String,String> headers);
+    @GET("region/all")
+    Call<ArrayList<Region>> fetchAllRegions(@HeaderMap Map<String,String> headers);
 
 
     /**

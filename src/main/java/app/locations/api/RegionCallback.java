@@ -5,17 +5,18 @@ import android.content.Context;
 import app.locations.model.Area;
 import app.locations.model.Region;
 
-import f.s.u;
+import app.util.PreferenceUtils;
 
-import j.c0;
-import j.d;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
 /**
  * Flattens received regions into two parallel name lists, one Arabic and one English.
  */
-public final class RegionCallback implements d<ArrayList<Region>> {
+public final class RegionCallback implements Callback<ArrayList<Region>> {
 
     public final Context context;
 
@@ -24,24 +25,24 @@ public final class RegionCallback implements d<ArrayList<Region>> {
     }
 
     /**
-     * A failure is only printed; nothing is passed to u.a0.
+     * A failure is only printed; nothing is passed to PreferenceUtils.putStringList.
      */
     @Override
-    public void a(j.b<ArrayList<Region>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<Region>> call, Throwable t) {
         System.out.println("On Failure");
     }
 
     @Override
-    public void b(j.b<ArrayList<Region>> call, c0<ArrayList<Region>> response) {
+    public void onResponse(Call<ArrayList<Region>> call, Response<ArrayList<Region>> response) {
         // Only codes 200 through 299 inclusive are processed. Other responses are dropped without
         // output.
-        int code = response.a.d_3;
+        int code = response.code();
         boolean successValid = false;
         if(200<= code && code<= 299){
             successValid = true;
         }
         if(successValid){
-            ArrayList tempResponse = (ArrayList) response.b;
+            ArrayList tempResponse = (ArrayList) response.body();
             ArrayList arResponse = new ArrayList();
             ArrayList enResponse = new ArrayList();
             // Both lists grow in step, so index i names the same place in each. A region with two
@@ -57,8 +58,8 @@ public final class RegionCallback implements d<ArrayList<Region>> {
                     enResponse.add(area.englishName);
                 }
             }
-            u.a0(context,arResponse, "RegionAr");
-            u.a0(context,enResponse, "RegionEn");
+            PreferenceUtils.putStringList(context,arResponse, "RegionAr");
+            PreferenceUtils.putStringList(context,enResponse, "RegionEn");
         }
     }
 }

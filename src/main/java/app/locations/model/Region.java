@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.util.StringUtils;
 
-import c.d.b.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.Objects;
  */
 public final class Region implements Parcelable {
 
-    @b("area")
+    @SerializedName("area")
     public final List<Area> areas;
 
     @Override
@@ -58,7 +58,7 @@ public final class Region implements Parcelable {
         return 0;
     }
 
-    @b("state")
+    @SerializedName("state")
     public final State state;
 
     public static final Parcelable.Creator CREATOR = new Creator();

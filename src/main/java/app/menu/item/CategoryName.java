@@ -3,13 +3,13 @@ package app.menu.item;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.d.b.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class CategoryName implements Parcelable {
 
-	@b("ar")
+	@SerializedName("ar")
 	public String arabicName;
-	@b("en")
+	@SerializedName("en")
 	public String englishName;
 
 	public CategoryName() {
@@ -32,7 +32,7 @@ public final class CategoryName implements Parcelable {
 	 */
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		if (out == null) g.i.a.b.e("parcel");
+		if (out == null) throw new NullPointerException("parcel");
 
 		out.writeString(this.arabicName);
 		out.writeString(this.englishName);
@@ -50,9 +50,9 @@ public final class CategoryName implements Parcelable {
 	@Override
 	public final boolean equals(Object other) {
 		if (this != other) {
-			if (other instanceof CategoryName && g.i.a.b.a(arabicName, ((CategoryName) other).arabicName)) {
+			if (other instanceof CategoryName && kotlin.jvm.internal.Intrinsics.areEqual(arabicName, ((CategoryName) other).arabicName)) {
 				String englishName = ((CategoryName) other).englishName;
-				return g.i.a.b.a(this.englishName, englishName);
+				return kotlin.jvm.internal.Intrinsics.areEqual(this.englishName, englishName);
 			}
 			return false;
 		}
@@ -87,7 +87,7 @@ public final class CategoryName implements Parcelable {
 	public static final class CategoryNameCreator implements Creator {
 		@Override
 		public final CategoryName createFromParcel(Parcel in) {
-			if (in == null) g.i.a.b.e("in");
+			if (in == null) throw new NullPointerException("in");
 			// Java evaluates arguments left to right, so the first read fills arabicName, matching
 			// the write order.
 			return new CategoryName(in.readString(), in.readString());

@@ -21,7 +21,7 @@ public final class ItemName implements Parcelable {
 
     @Override
     public String toString() {
-        return StringUtils.finishBuilder(
+        return StringUtils.appendTwo(
                 StringUtils.startBuilder("ItemName(ar=")
                         .append(arabic)
                         .append(", en="),

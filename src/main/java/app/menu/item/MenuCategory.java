@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.shop.model.Description;
 
-import c.d.b.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -15,31 +15,31 @@ import java.util.ArrayList;
  */
 public final class MenuCategory implements Parcelable {
 
-	@b("categoryName")
+	@SerializedName("categoryName")
 	public CategoryName categoryName;
-	@b("description")
+	@SerializedName("description")
 	public Description description;
-	@b("_id")
+	@SerializedName("_id")
 	public String id;
 	/* The id of the menu this category is listed in. */
-	@b("menuId")
+	@SerializedName("menuId")
 	public String menuId;
-	@b("availability")
+	@SerializedName("availability")
 	public Boolean available;
-	@b("enable")
+	@SerializedName("enable")
 	public Boolean enabled;
-	@b("item")
+	@SerializedName("item")
 	public ArrayList<Item> items;
-	@b("createdAt")
+	@SerializedName("createdAt")
 	public String createdAt;
-	@b("updatedAt")
+	@SerializedName("updatedAt")
 	public String updatedAt;
-	@b("__v")
+	@SerializedName("__v")
 	public Integer version;
 	/* The index of category in menu */
-	@b("index")
+	@SerializedName("index")
 	public Integer index;
-	@b("selected")
+	@SerializedName("selected")
 	public Boolean selected;
 
 	/**
@@ -81,7 +81,7 @@ public final class MenuCategory implements Parcelable {
 	 */
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
-		if (out == null) g.i.a.b.e("parcel");
+		if (out == null) throw new NullPointerException("parcel");
 
 		if (categoryName != null) {
 			out.writeInt(1);
@@ -160,10 +160,10 @@ public final class MenuCategory implements Parcelable {
 	@Override
 	public final boolean equals(Object other) {
 		if (this != other) {
-			if (other instanceof MenuCategory && g.i.a.b.a(categoryName, ((MenuCategory) other).categoryName)) {
+			if (other instanceof MenuCategory && kotlin.jvm.internal.Intrinsics.areEqual(categoryName, ((MenuCategory) other).categoryName)) {
 				Description description = this.description;
 				MenuCategory menuCategory = (MenuCategory) other;
-				if (g.i.a.b.a(description, menuCategory.description) && g.i.a.b.a(id, menuCategory.id) && g.i.a.b.a(menuId, menuCategory.menuId) && g.i.a.b.a(available, menuCategory.available) && g.i.a.b.a(enabled, menuCategory.enabled) && g.i.a.b.a(items, menuCategory.items) && g.i.a.b.a(createdAt, menuCategory.createdAt) && g.i.a.b.a(updatedAt, menuCategory.updatedAt) && g.i.a.b.a(version, menuCategory.version) && g.i.a.b.a(index, menuCategory.index) && g.i.a.b.a(selected, menuCategory.selected)) return true;
+				if (kotlin.jvm.internal.Intrinsics.areEqual(description, menuCategory.description) && kotlin.jvm.internal.Intrinsics.areEqual(id, menuCategory.id) && kotlin.jvm.internal.Intrinsics.areEqual(menuId, menuCategory.menuId) && kotlin.jvm.internal.Intrinsics.areEqual(available, menuCategory.available) && kotlin.jvm.internal.Intrinsics.areEqual(enabled, menuCategory.enabled) && kotlin.jvm.internal.Intrinsics.areEqual(items, menuCategory.items) && kotlin.jvm.internal.Intrinsics.areEqual(createdAt, menuCategory.createdAt) && kotlin.jvm.internal.Intrinsics.areEqual(updatedAt, menuCategory.updatedAt) && kotlin.jvm.internal.Intrinsics.areEqual(version, menuCategory.version) && kotlin.jvm.internal.Intrinsics.areEqual(index, menuCategory.index) && kotlin.jvm.internal.Intrinsics.areEqual(selected, menuCategory.selected)) return true;
 			}
 			return false;
 		}
@@ -275,7 +275,7 @@ public final class MenuCategory implements Parcelable {
 		public final MenuCategory createFromParcel(Parcel in) {
 
 			if (in == null) {
-				g.i.a.b.e("in");
+				throw new NullPointerException("in");
 			}
 
 			CategoryName categoryName = null;

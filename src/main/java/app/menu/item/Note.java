@@ -21,7 +21,7 @@ public final class Note implements Parcelable {
 
     @Override
     public String toString() {
-        return StringUtils.finishBuilder(
+        return StringUtils.appendTwo(
                 StringUtils.startBuilder("Note(ar=")
                         .append(arabic)
                         .append(", en="),

@@ -21,7 +21,7 @@ public final class Price implements Parcelable {
 
     @Override
     public String toString() {
-        return StringUtils.finishBuilder(
+        return StringUtils.appendTwo(
                 StringUtils.startBuilder("Price(amount=")
                         .append(amount)
                         .append(", currency="),

@@ -1,24 +1,20 @@
 package app.net.retrofit;
 
-import c.d.b.j_2;
+import android.os.Handler;
+import android.os.Looper;
 
-import g.i.a.b;
+import com.google.gson.Gson;
 
-import h.j0.c_2;
-import h.t;
-import h.x;
-import h.y;
-
-import j.d0;
-import j.h0;
-import j.z;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class RetrofitFactory {
 
@@ -31,7 +27,7 @@ public final class RetrofitFactory {
      * @param readTimeoutSeconds Read timeout in seconds
      * @param flags Bit 2 and bit 4 replace the respective timeout with the default of 10 seconds
      */
-    public static d0 create(RetrofitFactory retrofitFactory, String baseUrl, long connectTimeoutSeconds, long readTimeoutSeconds, int flags) {
+    public static Retrofit create(RetrofitFactory retrofitFactory, String baseUrl, long connectTimeoutSeconds, long readTimeoutSeconds, int flags) {
         // Flags are masks, not bit indexes. 6 sets both, so create(..., 0, 0, 6) uses 10-second
         // connect and read timeouts.
         if ((flags & 2) != 0) {
@@ -41,87 +37,36 @@ public final class RetrofitFactory {
             readTimeoutSeconds = 10;
         }
 
-        y initialProtocol = y.HTTP_1_1;
-        h.k0.a loggingInterceptor = new h.k0.a();
-        h.k0.a.a_2 level = h.k0.a.a_2.BASIC;
-        loggingInterceptor.b_3 = level;
-
-        x.b httpClientBuilder = new x.b();
-        httpClientBuilder.d_3.add(loggingInterceptor);
-        httpClientBuilder.d_3.add(loggingInterceptor);
-        httpClientBuilder.u = c_2.d("timeout", connectTimeoutSeconds, TimeUnit.SECONDS);
-        httpClientBuilder.t = c_2.d("timeout", readTimeoutSeconds, TimeUnit.SECONDS);
-        // The list holds only HTTP/1.1, so every check below passes. They throw
-        // IllegalArgumentException only if the list is changed to lack both HTTP/1.1 and prior
-        // knowledge, to mix prior knowledge with others, or to include HTTP/1.0 or null.
-        List<y> protocolList = Arrays.asList(new y[]{initialProtocol});
-        y priorKnowledge = y.H2_PRIOR_KNOWLEDGE;
-        ArrayList protocols = new ArrayList(protocolList);
-        if (protocols.contains(priorKnowledge) || protocols.contains(y.HTTP_1_1)) {
-            if (!protocols.contains(priorKnowledge) || protocols.size() <= 1) {
-                if (protocols.contains(y.HTTP_1_0)) {
-                    throw new IllegalArgumentException("protocols must not contain http/1.0: " + protocols);
-                } else if (!protocols.contains(null)) {
-                    // SPDY_3 is dropped without an error rather than rejected.
-                    protocols.remove(y.SPDY_3);
-                    httpClientBuilder.b_3 = Collections.unmodifiableList(protocols);
-                } else {
-                    throw new IllegalArgumentException("protocols must not contain null");
-                }
-            } else {
-                throw new IllegalArgumentException("protocols containing h2_prior_knowledge cannot use other protocols: " + protocols);
-            }
-        } else {
-            throw new IllegalArgumentException("protocols must contain h2_prior_knowledge or http/1.1: " + protocols);
+        // When the backend.url system property is set (e.g. http://127.0.0.1:8080), it replaces the
+        // scheme, host and port of the base URL; the base URL's path is kept.
+        String backendUrl = System.getProperty("backend.url");
+        if (backendUrl != null) {
+            HttpUrl backend = HttpUrl.get(backendUrl);
+            baseUrl = HttpUrl.get(baseUrl).newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build().toString();
         }
 
-        x httpClient;
-        z platform = z.a;
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        ArrayList converterFactories = new ArrayList();
-        ArrayList callAdapterFactories = new ArrayList();
+        // The list holds only HTTP/1.1. protocols() throws IllegalArgumentException only if the
+        // list is changed to lack both HTTP/1.1 and prior knowledge, to mix prior knowledge with
+        // others, or to include HTTP/1.0 or null.
+        OkHttpClient httpClient = new OkHttpClient.Builder()
+                .addInterceptor(loggingInterceptor)
+                .connectTimeout(connectTimeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(readTimeoutSeconds, TimeUnit.SECONDS)
+                .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+                .build();
 
-        // Null is rejected before parsing.
-        h0.b(baseUrl, "baseUrl == null");
-
-        t.a urlBuilder = new t.a();
-        urlBuilder.d(null, baseUrl);
-        t urlParsed = urlBuilder.a();
-        h0.b(urlParsed, "baseUrl == null");
-        // A base URL without a trailing / fails here, for example one ending in /user instead of
-        // /user/.
-        if (!"".equals(urlParsed.f.get(urlParsed.f.size() - 1))) {
-            throw new IllegalArgumentException("baseUrl must end in /: " + urlParsed);
-        } else {
-            // Add converter
-            j_2 gson = new j_2();
-            j.i0.a.a gsonConverterFactory = new j.i0.a.a(gson);
-            h0.b(gsonConverterFactory, "factory == null");
-            converterFactories.add(gsonConverterFactory);
-
-            httpClient = new x(httpClientBuilder);
-            h0.b(httpClient, "client == null");
-            h0.b(httpClient, "factory == null");
-
-            // The same executor serves callbacks and the platform call adapters.
-            Executor callbackExecutor = platform.b();
-            ArrayList callAdapterFactories1 = new ArrayList(callAdapterFactories);
-            callAdapterFactories1.addAll(platform.a(callbackExecutor));
-
-            ArrayList factories = new ArrayList(converterFactories.size() + 1 + platform.d());
-            // Order is fixed: j.a first, then the Gson factory, then the platform.c() entries.
-            // Capacity is sized to hold all of them.
-            factories.add(new j.a());
-            factories.addAll(converterFactories);
-            factories.addAll(platform.c());
-
-            // Both factory lists are frozen before they are handed to the client.
-            List unmodifiableConverterFactories = Collections.unmodifiableList(factories);
-            List unmodifiableCallAdapterFactories = Collections.unmodifiableList(callAdapterFactories1);
-
-            d0 retrofit = new d0(httpClient, urlParsed, unmodifiableConverterFactories, unmodifiableCallAdapterFactories, callbackExecutor, false);
-            b.b(retrofit, "Retrofit.Builder()\n     \u2026d())\n            .build()");
-            return retrofit;
-        }
+        // Null is rejected before parsing. A base URL without a trailing / fails in baseUrl, for
+        // example one ending in /user instead of /user/.
+        // Converter order is fixed: the built-in converters first, then the Gson factory.
+        // Callbacks are delivered on the main thread.
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(httpClient)
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                .build();
     }
 }

@@ -18,7 +18,7 @@ import com.sybedex.oriano.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.language.LanguageUtils;
+import app.util.LocaleUtils;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public final class BillItemAdapter extends RecyclerView.Adapter {
             // Items with an option get a third name part, e.g. "Drinks - Juice - Large (2)". The
             // language check picks the English or Arabic names.
             if((item != null ? item.option : null) != null) {
-                if(LanguageUtils.isEnglish(this.context)) {
+                if(LocaleUtils.isEnglish(this.context)) {
                     TextView view = holder.nameView;
                     StringBuilder builder = new StringBuilder();
 
@@ -98,7 +98,7 @@ public final class BillItemAdapter extends RecyclerView.Adapter {
                     view.setText(builder.toString());
                 }
             } else {
-                if(LanguageUtils.isEnglish(this.context)) {
+                if(LocaleUtils.isEnglish(this.context)) {
                     TextView view = holder.nameView;
                     StringBuilder builder = new StringBuilder();
 

@@ -17,8 +17,8 @@ import java.text.SimpleDateFormat
 /**
  * Binds one card per order; the item count is the size of orderArray.
  */
-class OrderAdapter(private val context: Context, // List of Orders
-        private val orderArray: List<Order>) : RecyclerView.Adapter<OrderAdapter.OrderViewHolder>() {
+class OrderAdapter(@JvmField val context: Context, // List of Orders
+        @JvmField val orderArray: List<Order>) : RecyclerView.Adapter<OrderAdapter.OrderViewHolder>() {
 
     override fun onBindViewHolder(holder: OrderViewHolder, position: Int) {
         val dateTextView = holder.itemView.findViewById<View>(R.id.orderListDateTextView) as TextView

@@ -19,7 +19,7 @@ public final class PreviousOrderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(adapter.context, PreviousOrderDetailsActivity.class);
-        intent.putExtra(adapter.context.getString(R.string.Tag_Order), adapter.orders.get(position));
+        intent.putExtra(adapter.context.getString(R.string.Tag_Order), adapter.orderArray.get(position));
 
         adapter.context.startActivity(intent);
     }

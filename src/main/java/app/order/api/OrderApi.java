@@ -2,19 +2,19 @@ package app.order.api;
 
 import com.sybedex.oriano.order.service.model.OrderResult;
 
-import j.b;
-import j.j0.e_2;
-import j.j0.i_2;
-import j.j0.r;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Query;
 
 import java.util.Map;
 
 public interface OrderApi {
 
-    @e_2("for/user")
-    b<OrderResult> getUserOrders(
-            @i_2 Map<String, String> token,
-            @r("userId") String userId);
+    @GET("for/user")
+    Call<OrderResult> getUserOrders(
+            @HeaderMap Map<String, String> token,
+            @Query("userId") String userId);
 
     final class OrderApiHolder {
         public static final OrderApiHolder instance = new OrderApiHolder();

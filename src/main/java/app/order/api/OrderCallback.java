@@ -7,24 +7,26 @@ import app.order.callback.OrdersCallback;
 import com.sybedex.oriano.R;
 import com.sybedex.oriano.order.service.model.OrderResult;
 
-import g.i.a.e_2;
+import kotlin.jvm.internal.Ref;
 
-import j.c0;
-import j.d;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
  * Each outcome gives at most one listener message; a list is passed only for a 2xx with a non-null
  * result, and every error path passes null.
  */
-public final class OrderCallback implements d<OrderResult> {
+public final class OrderCallback implements Callback<OrderResult> {
 
     public final Context context;
     public final OrdersCallback listener;
-    public final e_2 resultHolder;
+    public final Ref.ObjectRef resultHolder;
 
-    public OrderCallback(e_2 resultHolder, OrdersCallback listener, Context context) {
+    public OrderCallback(Ref.ObjectRef resultHolder, OrdersCallback listener, Context context) {
         this.resultHolder = resultHolder;
         this.listener = listener;
         this.context = context;
@@ -34,15 +36,15 @@ public final class OrderCallback implements d<OrderResult> {
      * Any failure of the call itself is reported as a connection error, whatever the Throwable.
      */
     @Override
-    public void a(j.b<OrderResult> call, Throwable t) {
+    public void onFailure(Call<OrderResult> call, Throwable t) {
 
         if (call == null) {
-            g.i.a.b.e("call");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         }
 
         if (t == null) {
-            g.i.a.b.e("t");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(t, "t");
             throw null;
         }
 
@@ -53,42 +55,47 @@ public final class OrderCallback implements d<OrderResult> {
      * Values outside 200–299, 400–499 and 500–599 reach no listener call.
      */
     @Override
-    public void b(j.b<OrderResult> call, c0<OrderResult> response) {
+    public void onResponse(Call<OrderResult> call, Response<OrderResult> response) {
 
         if (call == null) {
-            g.i.a.b.e("call");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
             throw null;
         }
 
         if (response == null) {
-            g.i.a.b.e("response");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
             throw null;
         }
 
         // Process successful HTTP calls
-        if (response.a.d_3 >= 200 && response.a.d_3 <= 299) {
-            System.out.println("Code : " + response.a.d_3);
+        if (response.code() >= 200 && response.code() <= 299) {
+            System.out.println("Code : " + response.code());
 
             // resultHolder is shared with the caller; a 2xx without a body or result leaves it
             // null and calls no listener.
-            this.resultHolder.b = response.b == null ? null : ((OrderResult) response.b).getResult();
+            this.resultHolder.element = response.body() == null ? null : ((OrderResult) response.body()).getResult();
 
-            if (this.resultHolder.b != null)
-                this.listener.onResult("successful", (List) this.resultHolder.b);
+            if (this.resultHolder.element != null)
+                this.listener.onResult("successful", (List) this.resultHolder.element);
         }
 
         // Process failed HTTP calls
-        if (response.a.d_3 >= 400 && response.a.d_3 <= 499) {
-            System.out.println("Code : " + response.a.d_3);
+        if (response.code() >= 400 && response.code() <= 499) {
+            System.out.println("Code : " + response.code());
 
-            String errorMessage = response.c.t();
+            String errorMessage = null;
+            try {
+                errorMessage = response.errorBody().string();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             String message;
             OrdersCallback ordersCallback;
 
             // Only a 4xx whose text matches "No Order Yet" becomes the no-previous-orders message;
             // any other text is a server error.
-            if (g.i.a.b.a(errorMessage, "No Order Yet")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(errorMessage, "No Order Yet")) {
                 message = this.context.getString(R.string.you_have_no_previous_orders);
                 ordersCallback = this.listener;
             } else {
@@ -100,7 +107,7 @@ public final class OrderCallback implements d<OrderResult> {
         }
 
         // Process server errors
-        if (response.a.d_3 >= 500 && response.a.d_3 <= 599)
+        if (response.code() >= 500 && response.code() <= 599)
             this.listener.onResult(this.context.getString(R.string.err_msg_server_error), null);
     }
 }

@@ -7,7 +7,7 @@ import app.menu.item.CategoryName;
 import app.menu.item.ItemName;
 import app.menu.item.Option;
 import app.menu.item.Price;
-import c.d.b.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -17,25 +17,25 @@ import java.util.Objects;
  */
 public final class CartItem implements Parcelable {
 
-    @b("categoryName")
+    @SerializedName("categoryName")
     public CategoryName categoryName;
 
-    @b("itemName")
+    @SerializedName("itemName")
     public final ItemName itemName;
 
-    @b("price")
+    @SerializedName("price")
     public final Price price;
 
-    @b("option")
+    @SerializedName("option")
     public  Option option;
 
-    @b("quantity")
+    @SerializedName("quantity")
     public Integer quantity;
 
-    @b("photo")
+    @SerializedName("photo")
     public final String photo;
 
-    @b("note")
+    @SerializedName("note")
     public  String note;
 
     /**

@@ -7,7 +7,7 @@ import app.address.model.UserAddress;
 import app.shop.model.Address;
 import app.shop.model.ShopName;
 import app.voucher.model.Voucher;
-import c.d.b.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,43 +21,43 @@ import java.util.Objects;
 public final class Order implements Parcelable {
 
 
-    @b("orderId")
+    @SerializedName("orderId")
     public String orderId;
 
-    @b("shopId")
+    @SerializedName("shopId")
     public String shopId;
 
-    @b("shopName")
+    @SerializedName("shopName")
     public ShopName shopName;
 
-    @b("shopAddress")
+    @SerializedName("shopAddress")
     public  Address shopAddress;
 
-    @b("requesterId")
+    @SerializedName("requesterId")
     public String requesterId;
 
-    @b("requesterName")
+    @SerializedName("requesterName")
     public String requesterName;
 
-    @b("requesterAddress")
+    @SerializedName("requesterAddress")
     public UserAddress requesterAddress;
 
-    @b("cartItems")
+    @SerializedName("cartItems")
     public ArrayList<CartItem> cartItems;
 
-    @b("deliveryCharges")
+    @SerializedName("deliveryCharges")
     public Integer deliveryCharges;
 
-    @b("status")
+    @SerializedName("status")
     public String  status;
 
-    @b("voucher")
+    @SerializedName("voucher")
     public Voucher voucher;
 
-    @b("updatedAt")
+    @SerializedName("updatedAt")
     public Date updatedAt;
 
-    @b("createdAt")
+    @SerializedName("createdAt")
     public Date createdAt;
 
     /**

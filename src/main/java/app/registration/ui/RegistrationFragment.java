@@ -26,6 +26,8 @@ import app.auth.api.AuthService;
 import app.auth.api.RequestOtpCallback;
 import app.auth.model.RequestOtpModel;
 import app.auth.util.MessageCallback;
+import app.util.LocaleUtils;
+import app.util.StringUtils;
 
 import com.sybedex.oriano.R;
 import com.sybedex.oriano.home.view.ui.MainActivity;
@@ -36,12 +38,10 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
-import shared.util.AppUtils;
-
 /**
  * Registration screen. It collects a full name and a mobile number, requests an OTP, and on
  * success hands over to VerificationFragment. The server outcome arrives through
- * MessageCallback.showMessage.
+ * MessageCallback.onMessage.
  */
 public final class RegistrationFragment extends Fragment implements MessageCallback {
 
@@ -98,7 +98,7 @@ public final class RegistrationFragment extends Fragment implements MessageCallb
 	}
 
 	@Override
-	public void showMessage(String str, String message) {
+	public void onMessage(String str, String message) {
 		showProgress(false);
 		if (Objects.equals(str, getString(R.string.Successful_Tag))) {
 			EditText mobileEditText = (EditText) findCachedView(ResourceIds.mobileNumberEditText);
@@ -175,7 +175,7 @@ public final class RegistrationFragment extends Fragment implements MessageCallb
 						EditText editText4 = (EditText) registrationFragment.findCachedView(ResourceIds.mobileNumberEditText);
 						editText4.setError(registrationFragment.getString(R.string.err_msg_field_required));
 						view = (EditText) registrationFragment.findCachedView(ResourceIds.mobileNumberEditText);
-					} else if (!AppUtils.isValidMobileNumber(mobileNumber.toString())) {
+					} else if (!StringUtils.isValidMobileNumber(mobileNumber.toString())) {
 						cancel = true;
 						EditText editText5 = (EditText) registrationFragment
 								.findCachedView(ResourceIds.mobileNumberEditText);
@@ -191,7 +191,7 @@ public final class RegistrationFragment extends Fragment implements MessageCallb
 						return;
 					}
 					// Progress is shown before the request, which makes both buttons non-clickable
-					// until showMessage hides it again.
+					// until onMessage hides it again.
 					registrationFragment.showProgress(true);
 					FragmentActivity activity = registrationFragment.getActivity();
 					if (activity == null) {
@@ -211,13 +211,13 @@ public final class RegistrationFragment extends Fragment implements MessageCallb
 						throw new NullPointerException();
 					}
 					// lang is sent as "1" when the alternate language is active, otherwise "0".
-					String lang = AppUtils.isAlternateLanguage(activity2) ? "1" : "0";
-					AuthService.ApiClient.getInstance().requestOtp(
+					String lang = !LocaleUtils.isEnglish(activity2) ? "1" : "0";
+					AuthService.provider.createService().requestOtp(
 						MapsKt.mapOf(new Pair<>("Accept", "*/*"),
 							  new Pair<>("Content-Type", "application/json; charset=UTF-8"),
 							  new Pair<>("secretKey", "YOUR_SECRET_KEY")),
 					new RequestOtpModel(fullNameStr, mobileNumberStr, deviceId, lang)
-					).z(new RequestOtpCallback(registrationFragment, activity));
+					).enqueue(new RequestOtpCallback(registrationFragment, activity));
 					return;
 				}
 				case 1: {

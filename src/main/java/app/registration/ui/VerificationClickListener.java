@@ -74,7 +74,7 @@ public final class VerificationClickListener implements View.OnClickListener {
             headers.put("Accept", "*/*");
             headers.put("Content-Type", "application/json; charset=UTF-8");
             headers.put("secretKey", "YOUR_SECRET_KEY");
-            AuthService.provider.getService()
+            AuthService.provider.createService()
                     .verifyOtp(headers, verifyOtpModel)
                     .enqueue(new VerifyOtpCallback(verificationFragment, activity));
         }

@@ -2,8 +2,8 @@ package app.shop.api;
 
 import com.sybedex.oriano.home.service.model.EnabledShopResult;
 
-import j.j0.e_2;
-import j.j0.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import java.util.Map;
 
@@ -20,11 +20,11 @@ public interface BackendService {
     /**
      * Each Call made here can run only once; ShopRepository runs it asynchronously with enqueue.
      */
-    @e_2("find/enabled/v2")
+    @GET("find/enabled/v2")
     Call<EnabledShopResult> findEnabledShops(
         @HeaderMap Map<String, String> map,
-        @r("deviceKind") String deviceKind,
-        @r("fullName") String fullName
+        @Query("deviceKind") String deviceKind,
+        @Query("fullName") String fullName
     );
 
     final class Holder {

@@ -2,11 +2,11 @@ package app.shop.api;
 
 import android.content.Context;
 
-import app.net.retrofit.BackendServiceRetrofit;
+import app.net.retrofit.RetrofitFactory;
 import app.shop.callback.ShopListener;
 import app.shop.model.Shop;
 
-import g.g.c_2;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -26,11 +26,11 @@ public class ShopRepository {
         shopsRef.element = new ArrayList<>();
 
         // mask 6: both timeouts keep their default values
-        BackendService backendService = BackendServiceRetrofit
-            .create(BackendServiceRetrofit.instance, "https://api.shop-service.example/shop/", 0L, 0L, 6)
+        BackendService backendService = RetrofitFactory
+            .create(RetrofitFactory.instance, "https://api.shop-service.example/shop/", 0L, 0L, 6)
             .create(BackendService.class);
 
-        Map<String, String> headers = c_2.a(
+        Map<String, String> headers = MapsKt.mapOf(
             new Pair<>("Accept", "*/*"),
             new Pair<>("Content-Type", "application/json; charset=UTF-8"),
             new Pair<>("secretKey", "YOUR_SECRET_KEY")

@@ -8,7 +8,7 @@ import app.shop.model.Shop;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CategoryGroup extends c.e.a.b<SectionHeaderViewHolder, ItemViewHolder> {
+public final class CategoryGroup extends expandable.state.GroupedRecyclerAdapter<SectionHeaderViewHolder, ItemViewHolder> {
 
 	public final Context context;
 	public final Shop shop;
@@ -18,10 +18,10 @@ public final class CategoryGroup extends c.e.a.b<SectionHeaderViewHolder, ItemVi
 	 * groups goes straight to the superclass. Only shop is checked, and only after super, because
 	 * Java requires the super call first.
 	 */
-	public CategoryGroup(Context context, Shop shop, ArrayList<MenuCategory> categories, List<? extends c.e.a.d.a<?>> groups) {
+	public CategoryGroup(Context context, Shop shop, ArrayList<MenuCategory> categories, List<? extends expandable.model.ExpandableGroup<?>> groups) {
 		super(groups);
 
-		if (shop == null) g.i.a.b.e("shop");
+		if (shop == null) kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shop, "shop");
 
 		this.context = context;
 		this.shop = shop;

@@ -4,7 +4,7 @@ import app.menu.item.Item;
 
 import java.util.ArrayList;
 
-public final class ItemGroup extends c.e.a.d.a<Item> {
+public final class ItemGroup extends expandable.model.ExpandableGroup<Item> {
 
 	/**
 	 * The checks run after super because Java requires the super call first.
@@ -12,8 +12,8 @@ public final class ItemGroup extends c.e.a.d.a<Item> {
 	public ItemGroup(String title, ArrayList<Item> items) {
 		super(title, items);
 
-		if (title == null) g.i.a.b.e("title");
-		if (items == null) g.i.a.b.e("items");
+		if (title == null) kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
+		if (items == null) kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
 	}
 
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.sybedex.oriano.R;
 
-public final class ItemViewHolder extends c.e.a.e.a {
+public final class ItemViewHolder extends expandable.viewholder.ChildViewHolder {
 
 	public final TextView nameView;
 	public final TextView descriptionView;

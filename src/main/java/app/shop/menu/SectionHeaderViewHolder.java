@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.sybedex.oriano.R;
 
-public final class SectionHeaderViewHolder extends c.e.a.e.b {
+public final class SectionHeaderViewHolder extends expandable.viewholder.GroupViewHolder {
 
 	public final TextView titleView;
 	public final ImageView toggleView;

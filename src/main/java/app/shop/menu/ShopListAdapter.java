@@ -12,19 +12,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.shop.model.Shop;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.sybedex.oriano.R;
 
-import f.s.u;
+import app.util.LocaleUtils;
 
 import java.util.ArrayList;
 
-public final class ShopListAdapter extends RecyclerView.e_2<ShopListAdapter.ShopViewHolder> {
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.ShopViewHolder> {
 
 	public final Context context;
 	public final ArrayList<Shop> shops;
 
 	public ShopListAdapter(Context context, ArrayList<Shop> shopList) {
-		if (shopList == null) g.i.a.b.e("shopList");
+		if (shopList == null) Intrinsics.checkNotNullParameter(shopList, "shopList");
 
 		this.context = context;
 		shops = shopList;
@@ -34,13 +40,13 @@ public final class ShopListAdapter extends RecyclerView.e_2<ShopListAdapter.Shop
 	 * i indexes shops directly, so it must stay below shops.size(), which a() reports.
 	 */
 	@Override
-	public final void d(ShopViewHolder holder, int i) {
-		if (holder == null) g.i.a.b.e("holder");
+	public final void onBindViewHolder(ShopViewHolder holder, int i) {
+		if (holder == null) Intrinsics.checkNotNullParameter(holder, "holder");
 
 		Shop shop = shops.get(i);
 
 		// English texts; otherwise the Arabic ones and the area name looked up from the database name
-		if (u.G(holder.adapter.context)) {
+		if (LocaleUtils.isEnglish(holder.adapter.context)) {
 			holder.nameView.setText(shop.shopName.englishName);
 			holder.descriptionView.setText(shop.description.englishText);
 			holder.locationView.setText(shop.address.city);
@@ -55,19 +61,19 @@ public final class ShopListAdapter extends RecyclerView.e_2<ShopListAdapter.Shop
 			// the same areas in the same order.
 			String[] areaList = holder.adapter.context.getResources().getStringArray(R.array.area);
 			String[] databaseAreaList = holder.adapter.context.getResources().getStringArray(R.array.database_area);
-			String locationString = areaList[u.C(databaseAreaList, shop.address.city)];
+			String locationString = areaList[ArraysKt.indexOf(databaseAreaList, shop.address.city)];
 			holder.locationView.setText(locationString);
 
 			 String deliveryTime;
 			 if ((deliveryTime = shop.deliveryTime) != null) {
-				 holder.deliveryTimeView.setText(u.s(deliveryTime, holder.adapter.context));
+				 holder.deliveryTimeView.setText(LocaleUtils.localizeDeliveryTime(deliveryTime, holder.adapter.context));
 			 }
 		}
 
-		if (shop.closed != null && shop.closed) {
+		if (shop.open != null && shop.open) {
 			holder.closedNoteView.setVisibility(View.GONE);
 		} else {
-			if (!u.G(holder.adapter.context)) {
+			if (!LocaleUtils.isEnglish(holder.adapter.context)) {
 				holder.closedNoteView.setImageResource(R.drawable.sorry_we_are_closed_ar);
 			}
 			holder.closedNoteView.setVisibility(View.VISIBLE);
@@ -78,21 +84,21 @@ public final class ShopListAdapter extends RecyclerView.e_2<ShopListAdapter.Shop
 		if (shop.minimumOrder != null)
 			holder.minOrderView.setText(shop.minimumOrder.amount + " " + holder.adapter.context.getString(R.string.syrian_pound));
 
-		c.c.a.q.d options = new c.c.a.q.d()
-				.c()
-				.l(R.drawable.shop_background)
-				.g(R.drawable.shop_background);
-		c.c.a.h_2<Drawable> requestBuilder = c.c.a.c_2.d(holder.adapter.context).m(shop.coverPhoto);
-		requestBuilder.a(options);
-		requestBuilder.d(holder.coverView);
+		RequestOptions options = new RequestOptions()
+				.centerCrop()
+				.placeholder(R.drawable.shop_background)
+				.error(R.drawable.shop_background);
+		RequestBuilder<Drawable> requestBuilder = Glide.with(holder.adapter.context).load(shop.coverPhoto);
+		requestBuilder.apply(options);
+		requestBuilder.into(holder.coverView);
 		// A new listener on each bind replaces the one left by an earlier binding of this recycled
 		// holder.
-		holder.b_3.setOnClickListener(new ShopClickListener(holder, shop));
+		holder.itemView.setOnClickListener(new ShopClickListener(holder, shop));
 	}
 
 	@Override
-	public final ShopViewHolder e(ViewGroup viewGroup, int i) {
-		if (viewGroup == null) g.i.a.b.e("parent");
+	public final ShopViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+		if (viewGroup == null) Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
 		// attachToRoot is false because RecyclerView attaches the view itself; passing the parent
 		// still supplies its layout params.
@@ -102,7 +108,7 @@ public final class ShopListAdapter extends RecyclerView.e_2<ShopListAdapter.Shop
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		return shops.size();
 	}
 
@@ -110,7 +116,7 @@ public final class ShopListAdapter extends RecyclerView.e_2<ShopListAdapter.Shop
 	 * As an inner class, every holder keeps a reference to its adapter and reaches the context
 	 * through it.
 	 */
-	public final class ShopViewHolder extends RecyclerView.a0 {
+	public final class ShopViewHolder extends RecyclerView.ViewHolder {
 
 		/* The adapter this holder belongs to. */
 		final ShopListAdapter adapter = ShopListAdapter.this;

@@ -2,17 +2,17 @@ package app.shop.menu;
 
 import androidx.fragment.app.Fragment;
 
-import f.l.a.j_2;
-import f.l.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public final class TabPagerAdapter extends r {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
 	public final ArrayList<Fragment> fragments;
 	public final ArrayList<String> titles;
 
-	public TabPagerAdapter(j_2 fm) {
+	public TabPagerAdapter(FragmentManager fm) {
 		super(fm);
 
 		fragments = new ArrayList<>();
@@ -23,8 +23,18 @@ public final class TabPagerAdapter extends r {
 	 * The page count follows fragments alone; titles is never counted here.
 	 */
 	@Override
-	public final int c() {
+	public final int getCount() {
 		return fragments.size();
+	}
+
+	@Override
+	public final Fragment getItem(int position) {
+		return fragments.get(position);
+	}
+
+	@Override
+	public final CharSequence getPageTitle(int position) {
+		return titles.get(position);
 	}
 
 }

@@ -3,7 +3,7 @@ package app.shop.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.d.b.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Five address strings, any of which may be null. equals is not overridden, so two Addresses
@@ -11,19 +11,19 @@ import c.d.b.b0.b;
  */
 public final class Address implements Parcelable {
 
-    @b("country")
+    @SerializedName("country")
     public final String country;
 
-    @b("state")
+    @SerializedName("state")
     public final String state;
 
-    @b("city")
+    @SerializedName("city")
     public final String city;
 
-    @b("street")
+    @SerializedName("street")
     public final String street;
 
-    @b("otherDetails")
+    @SerializedName("otherDetails")
     public final String otherDetails;
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.util.StringUtils;
 
-import c.d.b.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
  */
 public final class Description implements Parcelable {
 
-    @b("en")
+    @SerializedName("en")
     public String englishText;
 
     @Override
@@ -36,7 +36,7 @@ public final class Description implements Parcelable {
         return 0;
     }
 
-    @b("ar")
+    @SerializedName("ar")
     public String arabicText;
 
     public static final Parcelable.Creator CREATOR = new Creator();

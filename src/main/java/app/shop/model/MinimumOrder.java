@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.util.StringUtils;
 
-import c.d.b.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
  */
 public final class MinimumOrder implements Parcelable {
 
-    @b("amount")
+    @SerializedName("amount")
     public Integer amount;
 
     @Override
@@ -43,7 +43,7 @@ public final class MinimumOrder implements Parcelable {
         return 0;
     }
 
-    @b("currency")
+    @SerializedName("currency")
     public String currency;
 
     public static final Parcelable.Creator CREATOR = new Creator();

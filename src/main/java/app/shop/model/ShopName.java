@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.util.StringUtils;
 
-import c.d.b.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
  */
 public final class ShopName implements Parcelable {
 
-    @b("en")
+    @SerializedName("en")
     public String englishName;
 
     @Override
@@ -36,7 +36,7 @@ public final class ShopName implements Parcelable {
         return 0;
     }
 
-    @b("ar")
+    @SerializedName("ar")
     public String arabicName;
 
     public static final Parcelable.Creator CREATOR = new Creator();

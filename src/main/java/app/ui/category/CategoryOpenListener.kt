@@ -22,7 +22,7 @@ class CategoryOpenListener(
             val fragmentManager = activity.supportFragmentManager
             val ft = fragmentManager.beginTransaction()
             val entry = owner.categories[position]
-            val f = ShopListFragment.newInstance(entry.items)
+            val f = ShopListFragment.Companion(null).newInstance(entry.shops)
             ft.replace(R.id.mainFrame, f, owner.categories[position].title)
             ft.commit()
         }

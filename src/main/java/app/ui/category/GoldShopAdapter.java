@@ -67,31 +67,31 @@ public final class GoldShopAdapter extends RecyclerView.Adapter<GoldShopAdapter.
         // The locale selects the English or Arabic name and description. A shop without a ShopName
         // throws. A null description leaves the previous text in place.
         if (LocaleUtils.isEnglish(context)) {
-            ShopName shopName = shop.getShopName();
+            ShopName shopName = shop.shopName;
             if (shopName == null) {
                 throw new NullPointerException();
             }
-            holder.nameView.setText(shopName.getEnglishName());
-            if (shop.getDescription() != null) holder.descriptionView.setText(shop.getDescription().getEnglishText());
+            holder.nameView.setText(shopName.englishName);
+            if (shop.description != null) holder.descriptionView.setText(shop.description.englishText);
         } else {
-            ShopName shopName = shop.getShopName();
+            ShopName shopName = shop.shopName;
             if (shopName == null) {
                 throw new NullPointerException();
             }
-            holder.nameView.setText(shopName.getArabicName());
-            if (shop.getDescription() != null) holder.descriptionView.setText(shop.getDescription().getArabicText());
+            holder.nameView.setText(shopName.arabicName);
+            if (shop.description != null) holder.descriptionView.setText(shop.description.arabicText);
         }
 
         // A null open flag counts as closed. The Arabic notice image is set only for non-English;
         // otherwise the image from the layout stays.
-        if (shop.getOpen() == null || !shop.getOpen()) {
+        if (shop.open == null || !shop.open) {
             if (!LocaleUtils.isEnglish(context)) holder.closedNoticeView.setImageResource(R.drawable.sorry_we_are_closed_ar);
             holder.closedNoticeView.setVisibility(View.VISIBLE);
         }
-        RequestOptions requestOptions = new RequestOptions().c().l(R.drawable.shop_background).g(R.drawable.shop_background);
+        RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.shop_background).error(R.drawable.shop_background);
         // Glide cancels any earlier load into this view, so a recycled holder does not show
         // another shop's photo.
-        Glide.with(context).load(shop.getImageUrl()).apply(requestOptions).into(holder.coverPhotoView);
+        Glide.with(context).load(shop.coverPhoto).apply(requestOptions).into(holder.coverPhotoView);
         // A new listener on every bind, so a click opens the shop now bound and not one from a
         // previous position.
         holder.itemView.setOnClickListener(new ShopClickListener(holder, shop));

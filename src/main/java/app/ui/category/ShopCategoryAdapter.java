@@ -16,7 +16,7 @@ import app.shop.model.Shop;
 import com.bumptech.glide.Glide;
 import com.sybedex.oriano.R;
 
-import g.k.f_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -55,16 +55,16 @@ public final class ShopCategoryAdapter extends RecyclerView.Adapter<ShopCategory
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
         ShopSection category = categories.get(position);
-        holder.nameView.setText(category.getTitle());
+        holder.nameView.setText(category.title);
         // The section's own context resolves the label strings.
-        String suffix = category.getContext().getString(R.string.shops);
+        String suffix = category.context.getString(R.string.shops);
         // the restaurant category counts restaurants instead of shops
-        if (f_2.a(category.getTitle(), category.getContext().getString(R.string.restaurant_and_snack), false, 2)) {
-            suffix = category.getContext().getString(R.string.restaurants);
+        if (StringsKt.equals(category.title, category.context.getString(R.string.restaurant_and_snack), false)) {
+            suffix = category.context.getString(R.string.restaurants);
         }
         // Example: a section with 3 shops shows "3", a space, then the suffix.
-        holder.countView.setText(category.getShops().size() + " " + suffix);
-        Glide.with(context).load(category.getSectionType()).into(holder.imageView);
+        holder.countView.setText(category.shops.size() + " " + suffix);
+        Glide.with(context).load(category.sectionType).into(holder.imageView);
         // The position is captured at bind time and assumes categories is not reordered
         // afterwards.
         holder.cardView.setOnClickListener(new CategoryOpenListener(this, position));

@@ -1,8 +1,9 @@
 package app.voucher.api;
 
-import j.j0.e_2;
-import j.j0.i_2;
-import j.j0.r;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Query;
 
 import app.voucher.model.VerifyVoucherResult;
 
@@ -20,12 +21,12 @@ public interface VoucherApi {
     /**
      * Every check sends the whole header map along with userId and voucherCode.
      */
-    @e_2("check")
-    j.b<VerifyVoucherResult>
+    @GET("check")
+    Call<VerifyVoucherResult>
     checkVoucher(
-            @i_2 Map<String, String> headers, // Request headers
-            @r("userId") String userId,
-            @r("voucherCode") String voucherCode
+            @HeaderMap Map<String, String> headers, // Request headers
+            @Query("userId") String userId,
+            @Query("voucherCode") String voucherCode
     );
 
     // Singleton holder

@@ -8,17 +8,20 @@ import app.voucher.presenter.VoucherResultListener;
 
 import com.sybedex.oriano.R;
 
-import g.i.a.b;
+import java.io.IOException;
 
-import h.g0;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.c0;
-import j.d;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * A callback class that receives updates on the result of a voucher validation operation.
  */
-public final class VoucherCallback implements d<VerifyVoucherResult> {
+public final class VoucherCallback implements Callback<VerifyVoucherResult> {
 
     public final VoucherResultListener presenter;
     public final Context context;
@@ -33,21 +36,21 @@ public final class VoucherCallback implements d<VerifyVoucherResult> {
      * voucher.
      */
     @Override
-    public void b(j.b<VerifyVoucherResult> call, c0<VerifyVoucherResult> response) {
-        if (call == null) {b.e("call"); throw null;}
-        if (response == null) {b.e("response"); throw null;}
+    public void onResponse(Call<VerifyVoucherResult> call, Response<VerifyVoucherResult> response) {
+        if (call == null) {Intrinsics.checkNotNullParameter(call, "call"); throw null;}
+        if (response == null) {Intrinsics.checkNotNullParameter(response, "response"); throw null;}
 
         // Codes outside 200–599, such as 3xx, match no branch, so the listener is never called for
         // them.
-        int code = response.a.d_3;
+        int code = response.code();
         // Handle successful responses (2xx)
         if (code >= 200 && code <= 299) {
             // Get the voucher from the successful response body
             String message;
-            VerifyVoucherResult body = response.b;
+            VerifyVoucherResult body = response.body();
             // A 2xx response with no body never reaches the listener, because this branch ends in
             // throw null.
-            if (body == null) {b.d(); throw null;}
+            if (body == null) {throw new NullPointerException();}
             Voucher voucher = body.result;
             message = context.getString(R.string.voucher_is_valid);
 
@@ -56,10 +59,11 @@ public final class VoucherCallback implements d<VerifyVoucherResult> {
 
         } else if (code >= 400 && code <= 499) {
             // Handle client errors (4xx)
-            g0 errorResponseBody = response.c;
+            ResponseBody errorResponseBody = response.errorBody();
             // The same applies to a 4xx with no error body.
-            if (errorResponseBody == null) {b.d(); throw null;}
-            String errorBody = errorResponseBody.t();
+            if (errorResponseBody == null) {throw new NullPointerException();}
+            String errorBody = null;
+            try {errorBody = errorResponseBody.string();} catch (IOException e) {e.printStackTrace();}
             System.out.println("Error voucher: " + errorBody);
 
             // Map specific error tags to localized messages
@@ -94,9 +98,9 @@ public final class VoucherCallback implements d<VerifyVoucherResult> {
     }
 
     @Override
-    public void a(j.b<VerifyVoucherResult> call, Throwable t) {
-        if (call == null) {b.e("call"); throw null;}
-        if (t == null) {b.e("t"); throw null;}
+    public void onFailure(Call<VerifyVoucherResult> call, Throwable t) {
+        if (call == null) {Intrinsics.checkNotNullParameter(call, "call"); throw null;}
+        if (t == null) {Intrinsics.checkNotNullParameter(t, "t"); throw null;}
 
         // Handle network or unexpected failures
         // Update UI to show a generic connection error

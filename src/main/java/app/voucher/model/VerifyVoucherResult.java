@@ -28,7 +28,7 @@ public final class VerifyVoucherResult implements Parcelable {
 				// writeToParcel writing result unconditionally.
 				return new VerifyVoucherResult((Voucher) Voucher.CREATOR.createFromParcel(in));
 			}
-			Intrinsics.throwParameterIsNullException("in");
+			Intrinsics.checkNotNullParameter(in, "in");
 			throw null;
 		}
 
@@ -46,7 +46,7 @@ public final class VerifyVoucherResult implements Parcelable {
 		if (voucher != null) {
 			this.result = voucher;
 		} else {
-			Intrinsics.throwParameterIsNullException("voucher");
+			Intrinsics.checkNotNullParameter(voucher, "voucher");
 			throw null;
 		}
 	}
@@ -61,7 +61,7 @@ public final class VerifyVoucherResult implements Parcelable {
 		if (parcel != null) {
 			this.result.writeToParcel(parcel, 0);
 		} else {
-			Intrinsics.throwParameterIsNullException("parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			throw null;
 		}
 	}

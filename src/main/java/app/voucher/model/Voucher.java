@@ -38,7 +38,7 @@ public final class Voucher implements Parcelable {
 				// parameters, and reordering either side would shift the strings.
 				return new Voucher(in.readInt() != 0 ? (VoucherValue) VoucherValue.CREATOR.createFromParcel(in) : missingValue, in.readString(), in.readString(), in.readString(), in.readInt() != 0);
 			}
-			Intrinsics.throwParameterIsNullException("in");
+			Intrinsics.checkNotNullParameter(in, "in");
 			throw null;
 		}
 
@@ -70,7 +70,7 @@ public final class Voucher implements Parcelable {
 			parcel.writeInt(this.used ? 1 : 0);
 			return;
 		}
-		Intrinsics.throwParameterIsNullException("parcel");
+		Intrinsics.checkNotNullParameter(parcel, "parcel");
 		throw null;
 	}
 

@@ -28,7 +28,7 @@ public final class VoucherValue implements Parcelable {
 				// mirroring writeToParcel.
 				return new VoucherValue(in.readInt() != 0 ? Integer.valueOf(in.readInt()) : missingAmount);
 			}
-			Intrinsics.throwParameterIsNullException("in");
+			Intrinsics.checkNotNullParameter(in, "in");
 			throw null;
 		}
 
@@ -55,7 +55,7 @@ public final class VoucherValue implements Parcelable {
 	public void writeToParcel(Parcel parcel, int flags) {
 		int value;
 		if (parcel == null) {
-			Intrinsics.throwParameterIsNullException("parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			throw null;
 		}
 		Integer amount = this.amount;

@@ -1,16 +1,16 @@
 package c.c.a;
 
-import c.c.a.n.l;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import java.util.Set;
 
-public abstract class a extends c.c.a.o.a {
+public abstract class a extends com.bumptech.glide.module.AppGlideModule {
     public abstract Set<Class<?>> d();
 
     /**
      * Defaults to null. Subclasses must implement d() but may keep this.
      */
-    public l.b e() {
+    public RequestManagerRetriever.RequestManagerFactory e() {
         return null;
     }
 }

@@ -17,26 +17,26 @@ import androidx.cardview.widget.CardView;
 import app.res.ResourceIds;
 import app.res.ShowRegistrationRunnable;
 import app.res.SplashAnimationListener;
-import app.auth.view.ui.registration.RegistrationInteractionListener;
-import app.auth.view.ui.verification.VerificationInteractionListener;
 import app.locations.api.RegionApi;
 import app.locations.api.RegionCallback;
 import app.net.retrofit.RetrofitFactory;
+import app.registration.ui.RegistrationFragment;
+import app.registration.ui.VerificationFragment;
+import app.util.PreferenceUtils;
 
 import com.sybedex.oriano.home.view.ui.MainActivity;
 
-import f.s.u;
-
-import g.g.c_2;
-
 import java.util.HashMap;
 import java.util.Locale;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Splash screen. It requests regions from the backend and logs the device locale. Then it either
  * goes straight to the main screen or runs the intro animation.
  */
-public final class SplashActivity extends AppCompatActivity implements RegistrationInteractionListener, VerificationInteractionListener {
+public final class SplashActivity extends AppCompatActivity implements RegistrationFragment.OnFragmentInteractionListener, VerificationFragment.OnFragmentInteractionListener {
     public HashMap viewCache;
 
     /**
@@ -70,12 +70,12 @@ public final class SplashActivity extends AppCompatActivity implements Registrat
         setContentView(R.layout.activity_splash);
         RegionApi.Holder regionApiHolder = RegionApi.holder;
         Object backendService = RetrofitFactory.create(RetrofitFactory.instance, "https://api.backend.example/", 0L, 0L, 6)
-                .b(RegionApi.class);
-        ((RegionApi) backendService).fetchAllRegions(c_2.a(
-                new g.b<>("Accept", "*/*"),
-                new g.b<>("Content-Type", "application/json; charset=UTF-8"),
-                new g.b<>("secretKey", "YOUR_SECRET_KEY")))
-                .z(new RegionCallback(this));
+                .create(RegionApi.class);
+        ((RegionApi) backendService).fetchAllRegions(MapsKt.mapOf(
+                new Pair<>("Accept", "*/*"),
+                new Pair<>("Content-Type", "application/json; charset=UTF-8"),
+                new Pair<>("secretKey", "YOUR_SECRET_KEY")))
+                .enqueue(new RegionCallback(this));
         Locale  locale;
         // Configuration.getLocales exists only from API 24; older versions read the locale field.
         // Entry 0 is the user's first preference.
@@ -91,7 +91,7 @@ public final class SplashActivity extends AppCompatActivity implements Registrat
         (new Handler()).post(new ShowRegistrationRunnable(this));
         // A non-null result skips the animation. Finishing here keeps Back from returning to the
         // splash screen.
-        if (u.W(this) != null) {
+        if (PreferenceUtils.getUserData(this) != null) {
             Intent intent = new Intent(this, MainActivity.class);
             this.startActivity(intent);
             finish();

@@ -17,7 +17,7 @@ public class CategoryLoader {
         Ref.ObjectRef<ArrayList<MenuCategory>> resultRef = new Ref.ObjectRef<>();
         resultRef.element = new ArrayList<>();
         CategoryApi.Companion companion = CategoryApi.COMPANION;
-        CategoryApi categoryApi = RetrofitFactory.getRetrofit(RetrofitFactory.COMPANION, "https://api.shop.example/menu/", 0L, 0L, 6)
+        CategoryApi categoryApi = RetrofitFactory.create(RetrofitFactory.instance, "https://api.shop.example/menu/", 0L, 0L, 6)
                 .create(CategoryApi.class);
         Map<String, String> headers = new LinkedHashMap<>();
         headers.put("Accept", "*/*");

@@ -6,7 +6,7 @@ import app.voucher.model.Voucher;
 
 import com.sybedex.oriano.voucher.view.ui.VoucherActivity;
 
-import g.i.a.b;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VoucherDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -24,7 +24,7 @@ public final class VoucherDialogClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // which is ignored, so every button behaves the same.
-        if (dialog == null) { b.e("<anonymous parameter 0>"); throw null; }
+        if (dialog == null) { Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>"); throw null; }
         // The activity finishes only when a voucher was supplied. A null voucher leaves it open.
         if (this.voucher != null) {
             this.activity.finish();

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public final class CustomLinearLayout extends LinearLayoutManager {
 
     @Override
-    public boolean f() {
+    public boolean canScrollVertically() {
         return false;
     }
 
-    protected CustomLinearLayout() {
-        super(0, false);
+    protected CustomLinearLayout(android.content.Context context) {
+        super(context, 0, false);
     }
 
 

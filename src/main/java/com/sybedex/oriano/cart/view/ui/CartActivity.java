@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ResourceIds;
+import app.util.PreferenceUtils;
 import app.auth.model.User;
 import app.callback.CartUtils;
 import app.callback.Refreshable;
@@ -27,8 +28,6 @@ import app.voucher.model.VoucherValue;
 
 import com.sybedex.oriano.R;
 import com.sybedex.oriano.SplashActivity;
-
-import f.s.u;
 
 import java.util.HashMap;
 
@@ -125,8 +124,8 @@ public final class CartActivity extends AppCompatActivity implements Refreshable
                 cartUtils = CartUtils.INSTANCE;
                 String message = activity.getString(R.string.not_exceeding_min_order) + " " + CartUtils.cachedFee
                         + " " + activity.getString(R.string.syrian_pound);
-                builder.a.h = message;
-                builder.c();
+                builder.setMessage(message);
+                builder.show();
             } else {
                 cartUtils = CartUtils.INSTANCE;
                 Order order = CartUtils.cartState;
@@ -151,15 +150,15 @@ public final class CartActivity extends AppCompatActivity implements Refreshable
     public final void showRegisterFirstDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String message = this.getString(R.string.action_register_first);
-        builder.a.h = message;
-        builder.b(R.string.agree_word, new DialogInterface.OnClickListener() {
+        builder.setMessage(message);
+        builder.setNegativeButton(R.string.agree_word, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 Intent intent = new Intent(CartActivity.this, SplashActivity.class);
                 CartActivity.this.startActivity(intent);
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -167,13 +166,13 @@ public final class CartActivity extends AppCompatActivity implements Refreshable
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_cart);
         this.setSupportActionBar((Toolbar) this.findCachedView(ResourceIds.toolbar));
-        ActionBar actionBar = this.y();
-        actionBar.m(true);
-        actionBar = this.y();
-        actionBar.n(true);
+        ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar = this.getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
         this.updateTotals();
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(ResourceIds.cartRecycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         recyclerView = (RecyclerView) this.findCachedView(ResourceIds.cartRecycler);
         recyclerView.setAdapter(new CartAdapter(this, this));
         TextView voucherView = (TextView) this.findCachedView(ResourceIds.voucherTextView);
@@ -212,7 +211,7 @@ public final class CartActivity extends AppCompatActivity implements Refreshable
         super.onResume();
         // user is set only here, so it is null until the first resume. Reloading on each resume
         // picks up a user who signed in while away.
-        this.user = u.W(this);
+        this.user = PreferenceUtils.getUserData(this);
         this.updateTotals();
     }
 

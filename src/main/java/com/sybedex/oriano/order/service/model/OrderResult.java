@@ -4,14 +4,14 @@ import androidx.annotation.Keep;
 
 import app.order.model.Order;
 
-import c.d.b.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 @Keep
 public final class OrderResult {
 
-    @b("result") public List<Order> result;
+    @SerializedName("result") public List<Order> result;
 
     /**
      * Returns the field as is, so it may be null.

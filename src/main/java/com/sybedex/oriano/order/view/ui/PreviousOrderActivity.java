@@ -17,24 +17,24 @@ import app.res.ResourceIds;
 import app.auth.model.User;
 import app.auth.util.CipherHelper;
 import app.order.model.Order;
-import app.common.core.network.retrofit.BackendServiceRetrofit;
+import app.net.retrofit.RetrofitFactory;
 import app.order.callback.OrdersCallback;
-import app.common.core.order.service.api.BackendService;
+import app.order.api.OrderApi;
 import app.order.api.OrderCallback;
 import app.order.adapter.OrderAdapter;
 
 import com.sybedex.oriano.R;
 
-import f.b.k.j_2;
-import f.s.u;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.PreferenceUtils;
 
-import g.g.c_2;
-import g.i.a.e_2;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
 
 import java.util.HashMap;
 import java.util.List;
 
-public final class PreviousOrderActivity extends j_2 implements OrdersCallback {
+public final class PreviousOrderActivity extends AppCompatActivity implements OrdersCallback {
 
     public User currentUser;
 
@@ -53,20 +53,20 @@ public final class PreviousOrderActivity extends j_2 implements OrdersCallback {
                 // The value returned here is sent as the authToken header on every fetch.
                 String authToken = cipherHelper.decrypt(this);
 
-                e_2 callObjectReference = new e_2<>();
-                callObjectReference.b = null;
+                Ref.ObjectRef callObjectReference = new Ref.ObjectRef<>();
+                callObjectReference.element = null;
 
-                BackendService.Companion companion = BackendService.Companion;
-                Object service = BackendServiceRetrofit.getRetrofit$default(BackendServiceRetrofit.INSTANCE,
-                        "https://api.shop.example/order/", 0L, 0L, 6).b(BackendService.class);
+                OrderApi.OrderApiHolder companion = OrderApi.holder;
+                Object service = RetrofitFactory.create(RetrofitFactory.instance,
+                        "https://api.shop.example/order/", 0L, 0L, 6).create(OrderApi.class);
 
                 // Request the user's orders; the result is delivered through OrderCallback
-                ((BackendService) service)
-                        .getOrders(c_2.a(new g.b<>("Accept", "*/*"),
-                                new g.b<>("Content-Type", "application/json; charset=UTF-8"),
-                                new g.b<>("secretKey", "YOUR_SECRET_KEY"),
-                                new g.b<>("authToken", authToken)), userId)
-                        .z(new OrderCallback(callObjectReference, this, this));
+                ((OrderApi) service)
+                        .getUserOrders(MapsKt.mapOf(new kotlin.Pair<>("Accept", "*/*"),
+                                new kotlin.Pair<>("Content-Type", "application/json; charset=UTF-8"),
+                                new kotlin.Pair<>("secretKey", "YOUR_SECRET_KEY"),
+                                new kotlin.Pair<>("authToken", authToken)), userId)
+                        .enqueue(new OrderCallback(callObjectReference, this, this));
 
             } else {
                 throw new NullPointerException();
@@ -187,26 +187,26 @@ public final class PreviousOrderActivity extends j_2 implements OrdersCallback {
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_previous_order);
-        this.B((Toolbar) findCachedView(ResourceIds.toolbar));
-        f.b.k.a actionBar = this.y();
+        this.setSupportActionBar((Toolbar) findCachedView(ResourceIds.toolbar));
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         if (actionBar == null) {
             throw new NullPointerException();
         }
 
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
-        actionBar = this.y();
+        actionBar = this.getSupportActionBar();
         if (actionBar == null) {
             throw new NullPointerException();
         }
-        actionBar.n(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
-        actionBar = this.y();
+        actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(this.getString(R.string.previous_order));
+            actionBar.setTitle(this.getString(R.string.previous_order));
         }
 
-        User user = u.W(this);
+        User user = PreferenceUtils.getUserData(this);
         currentUser = user;
 
         LinearLayout previousOrderLinearLayout =

@@ -22,8 +22,8 @@ import app.voucher.model.VoucherValue;
 
 import com.sybedex.oriano.R;
 
-import f.b.k.j_2;
-import f.s.u;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.LocaleUtils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -35,7 +35,7 @@ import java.util.Iterator;
  * Shows one order passed in the intent. The order must carry a creation date, shop name, shop
  * address, requester address and delivery charge, or onCreate throws.
  */
-public final class PreviousOrderDetailsActivity extends j_2 {
+public final class PreviousOrderDetailsActivity extends AppCompatActivity {
 
     /**
      * Only an unused voucher counts. A used or absent voucher gives 0, and an unused one must have
@@ -168,7 +168,7 @@ public final class PreviousOrderDetailsActivity extends j_2 {
         TextView previousOrderRequesterAddress;
         // Both branches fill the same views. This one shows the English shop name and the stored
         // address values as they are.
-        if (u.G(this)) {
+        if (LocaleUtils.isEnglish(this)) {
 
             TextView previousOrderShopName =
                 (TextView) findCachedView(ResourceIds.previousOrderShopName);
@@ -270,7 +270,7 @@ public final class PreviousOrderDetailsActivity extends j_2 {
 
             // The index returned by u.C for database_state is used on state, so the two arrays
             // must keep the same order and length.
-            String shopState = states[u.C(databaseStates, shopAddress.state)];
+            String shopState = states[kotlin.collections.ArraysKt.indexOf(databaseStates, shopAddress.state)];
 
             previousOrderStringBuilder = previousOrderStringBuilder.append(shopState).append(", ");
 
@@ -283,7 +283,7 @@ public final class PreviousOrderDetailsActivity extends j_2 {
             }
 
             // The same pairing rule applies to area and database_area.
-            String shopCity = areas[u.C(databaseAreas, shopAddress.city)];
+            String shopCity = areas[kotlin.collections.ArraysKt.indexOf(databaseAreas, shopAddress.city)];
             previousOrderStringBuilder = previousOrderStringBuilder.append(shopCity).append(", ");
             shopAddress = order.shopAddress;
             if (shopAddress == null) {
@@ -313,7 +313,7 @@ public final class PreviousOrderDetailsActivity extends j_2 {
                 throw new NullPointerException();
             }
 
-            String requesterState = requesterStates[u.C(requesterDatabaseStates, requesterAddress.state)];
+            String requesterState = requesterStates[kotlin.collections.ArraysKt.indexOf(requesterDatabaseStates, requesterAddress.state)];
             requesterText = requesterText.append(requesterState).append(",  ");
             String[] requesterAreas = getResources().getStringArray(R.array.area);
             String[] requesterDatabaseAreas = getResources().getStringArray(R.array.database_area);
@@ -322,7 +322,7 @@ public final class PreviousOrderDetailsActivity extends j_2 {
                 throw new NullPointerException();
             }
 
-            String requesterCity = requesterAreas[u.C(requesterDatabaseAreas, requesterAddress.city)];
+            String requesterCity = requesterAreas[kotlin.collections.ArraysKt.indexOf(requesterDatabaseAreas, requesterAddress.city)];
             requesterText = requesterText.append(requesterCity).append(", ");
             requesterAddress = order.requesterAddress;
             if (requesterAddress == null) {

@@ -3,14 +3,14 @@ package com.sybedex.oriano.profile.service.model;
 import androidx.annotation.Keep;
 
 import app.auth.model.User;
-import c.d.b.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class UserAddressResult {
 
-    @b("user")
+    @SerializedName("user")
     public User user;
-    @b("message")
+    @SerializedName("message")
     public String message;
 
     public final String getMessage() {

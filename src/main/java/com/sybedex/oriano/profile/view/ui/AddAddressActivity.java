@@ -12,17 +12,18 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.res.ResourceIds;
 import app.address.callback.AddressResultListener;
 import app.address.ui.SubmitClickListener;
 import app.auth.model.User;
+import app.util.LocaleUtils;
+import app.util.PreferenceUtils;
 
 import com.sybedex.oriano.R;
-
-import f.b.k.j_2;
-import f.s.u;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -31,7 +32,7 @@ import java.util.Objects;
  * Form for adding an address for the user whose id arrives in the intent. The save outcome comes
  * back through onResult.
  */
-public final class AddAddressActivity extends j_2 implements AddressResultListener {
+public final class AddAddressActivity extends AppCompatActivity implements AddressResultListener {
 
     public HashMap _$_findViewCache;
     public String userId;
@@ -40,14 +41,14 @@ public final class AddAddressActivity extends j_2 implements AddressResultListen
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_add_address);
-        B((Toolbar) _$_findCachedViewById(ResourceIds.toolbar));
-        f.b.k.a actionBar = y();
-        actionBar.m(true);
-        actionBar = y();
-        actionBar.n(true);
-        actionBar = y();
+        setSupportActionBar((Toolbar) _$_findCachedViewById(ResourceIds.toolbar));
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(this.getString(R.string.add_new_address));
+            actionBar.setTitle(this.getString(R.string.add_new_address));
         }
 
         // The key is a string resource, so the caller must use the same one. userId is null when
@@ -56,7 +57,7 @@ public final class AddAddressActivity extends j_2 implements AddressResultListen
         ArrayAdapter adapter;
         // Both branches fill the same three spinners and differ only in which string-array
         // resources they read. The area adapter from either branch is attached after the branch.
-        if (u.G(this)) {
+        if (LocaleUtils.isEnglish(this)) {
             adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, this.getResources().getStringArray(R.array.database_country));
             Spinner spinner = (Spinner) this._$_findCachedViewById(ResourceIds.countryNameSpinner);
             spinner.setAdapter(adapter);
@@ -144,7 +145,7 @@ public final class AddAddressActivity extends j_2 implements AddressResultListen
         this.showProgress(false);
         Toast.makeText(this, message, 0).show();
         if (Objects.equals(message, this.getString(R.string.address_has_been_added)) && user != null) {
-            u.b0(this, user);
+            PreferenceUtils.putUserData(this, user);
             this.finish();
         }
     }

@@ -2,14 +2,14 @@ package com.sybedex.oriano.profile.view.ui;
 
 import android.os.Bundle;
 
-import com.sybedex.oriano.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.b.k.j_2;
+import com.sybedex.oriano.R;
 
 /**
  * Only inflates the profile layout and does no other setup here.
  */
-public final class ProfileActivity extends j_2 {
+public final class ProfileActivity extends AppCompatActivity {
 
 
     @Override

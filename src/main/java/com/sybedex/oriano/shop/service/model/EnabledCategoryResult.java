@@ -3,14 +3,14 @@ package com.sybedex.oriano.shop.service.model;
 import androidx.annotation.Keep;
 
 import app.menu.item.MenuCategory;
-import c.d.b.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 @Keep
 public final class EnabledCategoryResult {
 
-    @b("result")
+    @SerializedName("result")
     public ArrayList<MenuCategory> result;
 
     public final ArrayList<MenuCategory> getResult() {

@@ -27,12 +27,12 @@ import app.shop.model.Description;
 import app.shop.model.Shop;
 import app.util.StringUtils;
 
-import c.c.a.m.p.b.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.sybedex.oriano.R;
 
-import f.b.k.j_2;
-import f.s.u;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.LocaleUtils;
 
 import unnamed.QuantityClickListener;
 
@@ -43,7 +43,7 @@ import java.util.HashMap;
  * Shows one item from the intent: name, description, note, price, image and options. It also wires
  * the quantity buttons and add-to-cart.
  */
-public final class ItemDetailsActivity extends j_2 {
+public final class ItemDetailsActivity extends AppCompatActivity {
 
     public HashMap _$_findViewCache;
 
@@ -52,11 +52,11 @@ public final class ItemDetailsActivity extends j_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_item_details);
-        this.B((Toolbar) this._$_findCachedViewById(ResourceIds.itemDetailsToolbar));
-        f.b.k.a actionBar = this.y();
-        actionBar.m(true);
-        actionBar = this.y();
-        actionBar.n(true);
+        this.setSupportActionBar((Toolbar) this._$_findCachedViewById(ResourceIds.itemDetailsToolbar));
+        androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar = this.getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled(true);
         // Item, Shop and CategoryName come from parcelable extras keyed by string resources. item
         // and item.itemName are dereferenced without checks, so the caller must supply both.
         Parcelable extra = this.getIntent().getParcelableExtra(this.getString(R.string.Tag_Item));
@@ -67,7 +67,7 @@ public final class ItemDetailsActivity extends j_2 {
         CategoryName categoryName = (CategoryName) extra;
         // The first branch reads the english fields and the other the arabic ones. The two
         // branches must stay parallel.
-        if (u.G(this)) {
+        if (LocaleUtils.isEnglish(this)) {
             TextView nameView = (TextView) this._$_findCachedViewById(ResourceIds.itemNameTextView);
             ItemName itemName = item.itemName;
             nameView.setText(itemName.english);
@@ -106,12 +106,11 @@ public final class ItemDetailsActivity extends j_2 {
         // Example: amount 5000 gives "5000 " followed by the currency string. A null price or
         // amount appends the text "null".
         priceView.setText(priceBuilder.append(price != null ? price.amount : null).append(' ').append(this.getString(R.string.syrian_pound)).toString());
-        c.c.a.q.d scaleOptions = (new c.c.a.q.d()).s(c.c.a.m.p.b.j_2.c_4, new h_2());
-        scaleOptions.z = true;
-        c.c.a.q.d requestOptions = scaleOptions.g(R.drawable.shop_background);
-        c.c.a.h_2<Drawable> requestBuilder = c.c.a.c_2.e(this).m(item.photo);
-        requestBuilder.a(requestOptions);
-        requestBuilder.d((ImageView) this._$_findCachedViewById(ResourceIds.itemImageView));
+        RequestOptions scaleOptions = (new RequestOptions()).fitCenter();
+        RequestOptions requestOptions = scaleOptions.error(R.drawable.shop_background);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(this).load(item.photo);
+        requestBuilder.apply(requestOptions);
+        requestBuilder.into((ImageView) this._$_findCachedViewById(ResourceIds.itemImageView));
         Collection optionList = (Collection) item.options;
 
         // The options card is shown only for a non-null, non-empty option list. With no options,
@@ -140,7 +139,7 @@ public final class ItemDetailsActivity extends j_2 {
                 // The two branches order the text differently. For name "Large" with amount 7000,
                 // the first gives "Large    7000 " plus currency; the second gives the amount and
                 // currency, four spaces, then the arabic name.
-                if (u.G(this)) {
+                if (LocaleUtils.isEnglish(this)) {
                     textBuilder = (new StringBuilder()).append(option.english).append("    ");
                     Price optionPrice = option.price;
                     textBuilder.append(optionPrice != null ? optionPrice.amount : null).append(' ');

@@ -37,8 +37,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.sybedex.oriano.R;
+import com.sybedex.oriano.cart.view.ui.CartActivity;
 
-import f.s.u;
+import app.util.LocaleUtils;
 
 import java.util.HashMap;
 
@@ -61,8 +62,8 @@ public final class ShopDetailsActivity extends AppCompatActivity implements Menu
 
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.m(true);
-        actionBar.n(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         final Intent intent = getIntent();
         final String shopTag = getString(R.string.Tag_Shop);
@@ -91,12 +92,12 @@ public final class ShopDetailsActivity extends AppCompatActivity implements Menu
         collapsingToolbar.setTitle("");
 
         final AppBarLayout appBarLayout = (AppBarLayout) findCachedView(ResourceIds.appBarLayout);
-        appBarLayout.a(new AppBarOffsetListener(this, shop));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, shop));
 
         // Both branches fill the same views. The true branch uses the english* fields as they are;
         // the false branch uses the arabic* fields and passes city and delivery time through u.r
         // and u.s.
-        if (u.G(this)) {
+        if (LocaleUtils.isEnglish(this)) {
 
             final TextView shopDetailsName = (TextView) findCachedView(ResourceIds.shopDetailsName);
             final ShopName shopName = shop.shopName;
@@ -132,7 +133,7 @@ public final class ShopDetailsActivity extends AppCompatActivity implements Menu
             final String city = address.city;
             // A shop without a city ends onCreate with a NullPointerException.
             if (city != null) {
-                String string = u.r(city, this);
+                String string = LocaleUtils.localizeArea(city, this);
                 shopDetailsLocation.setText(string);
             } else {
                 throw new NullPointerException();
@@ -141,7 +142,7 @@ public final class ShopDetailsActivity extends AppCompatActivity implements Menu
             if (shop.deliveryTime != null) {
                 final TextView shopDetailsDeliveryTime = (TextView) findCachedView(ResourceIds.shopDetailsDeliveryTime);
                 final String deliveryTime = shop.deliveryTime;
-                String s = String.valueOf(deliveryTime != null ? u.s(deliveryTime, this) : null);
+                String s = String.valueOf(deliveryTime != null ? LocaleUtils.localizeDeliveryTime(deliveryTime, this) : null);
                 shopDetailsDeliveryTime.setText(s);
             }
         }
@@ -157,21 +158,21 @@ public final class ShopDetailsActivity extends AppCompatActivity implements Menu
 
         // The cover and profile requests differ only in the drawable passed to l and g.
         final RequestOptions coverImageRequest = new RequestOptions()
-                .c()
-                .l(R.drawable.shop_background)
-                .g(R.drawable.shop_background);
+                .centerCrop()
+                .placeholder(R.drawable.shop_background)
+                .error(R.drawable.shop_background);
 
         final RequestOptions profileImageRequest = new RequestOptions()
-                .c()
-                .l(R.mipmap.ic_logo_foreground)
-                .g(R.mipmap.ic_logo_foreground);
+                .centerCrop()
+                .placeholder(R.mipmap.ic_logo_foreground)
+                .error(R.mipmap.ic_logo_foreground);
 
-        final Boolean isOpen = shop.isOpen;
+        final Boolean isOpen = shop.open;
         // A null isOpen counts as closed, so the notice is shown.
         if (isOpen == null || !isOpen) {
             // The closed-notice image is replaced only when u.G is false; otherwise the layout's
             // own image stays.
-            if (!u.G(this)) {
+            if (!LocaleUtils.isEnglish(this)) {
                 final ImageView noticeImageView = (ImageView) findCachedView(ResourceIds.shopDetailsClosedNoticeImageView);
                 noticeImageView.setImageResource(R.drawable.sorry_we_are_closed_ar);
             }
@@ -179,7 +180,7 @@ public final class ShopDetailsActivity extends AppCompatActivity implements Menu
             noticeImageView.setVisibility(View.VISIBLE);
         }
 
-        final RequestBuilder<Drawable> coverImage = Glide.with(this).load(shop.coverImageUrl);
+        final RequestBuilder<Drawable> coverImage = Glide.with(this).load(shop.coverPhoto);
         coverImage.apply(coverImageRequest);
         final ImageView coverImageView = (ImageView) findCachedView(ResourceIds.coverImageView);
         coverImage.into(coverImageView);

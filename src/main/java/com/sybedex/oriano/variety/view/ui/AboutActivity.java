@@ -30,13 +30,13 @@ public final class AboutActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.m(true);
-        actionBar.n(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         final ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
             // The title is set only when an action bar exists.
-            actionBar2.r(getString(R.string.about_us));
+            actionBar2.setTitle(getString(R.string.about_us));
         }
 
         // Tapping the phone number opens the dialer with the company number.

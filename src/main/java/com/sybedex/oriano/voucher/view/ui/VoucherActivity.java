@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.res.ResourceIds;
 import app.auth.util.CipherHelper;
 import app.callback.CartUtils;
-import com.app.main.net.backend.retrofit.BackendServiceRetrofit;
+import app.net.retrofit.RetrofitFactory;
 import app.voucher.api.VoucherApi;
 import app.voucher.api.VoucherCallback;
 import app.voucher.model.Voucher;
@@ -47,8 +47,8 @@ public final class VoucherActivity extends AppCompatActivity implements VoucherR
         setSupportActionBar(voucherToolbar);
         final ActionBar actionBar = getSupportActionBar();
 
-        actionBar.m(true);
-        actionBar.n(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         final Button verifyVoucherButton = (Button) findCachedView(ResourceIds.verifyVoucherButton);
         verifyVoucherButton.setOnClickListener(new View.OnClickListener() {
@@ -108,13 +108,13 @@ public final class VoucherActivity extends AppCompatActivity implements VoucherR
                 // The decrypted token goes out in the authToken header.
                 String authToken = new CipherHelper().decrypt(activity);
 
-                final VoucherApi.InstanceHolder instance = VoucherApi.DEFAULT;
-                final BackendServiceRetrofit retrofitInstance = BackendServiceRetrofit.INSTANCE;
+                final VoucherApi.InstanceHolder instance = VoucherApi.INSTANCE_HOLDER;
+                final RetrofitFactory retrofitInstance = RetrofitFactory.instance;
                 final Class<VoucherApi> backendService = VoucherApi.class;
 
                 final String backendURL = "https://api.backend.example/voucher/";
                 // A new service instance is built for the voucher base URL on every submit.
-                Object o = BackendServiceRetrofit.create(retrofitInstance, backendURL, 0L, 0L, 6).b(backendService);
+                Object o = RetrofitFactory.create(retrofitInstance, backendURL, 0L, 0L, 6).create(backendService);
 
                 VoucherApi voucherApi = (VoucherApi) o;
 
@@ -125,8 +125,8 @@ public final class VoucherActivity extends AppCompatActivity implements VoucherR
                 headerParams[2] = new Pair<>("secretKey", "YOUR_SECRET_KEY");
                 headerParams[3] = new Pair<>("authToken", authToken);
 
-                final Map<String, String> headers = MapsKt.a(headerParams);
-                voucherApi.verifyVoucher(headers, shopId, voucherCode).z(new VoucherCallback(activity, activity));
+                final Map<String, String> headers = MapsKt.mapOf(headerParams);
+                voucherApi.checkVoucher(headers, CartUtils.cartState.requesterId, voucherCode).enqueue(new VoucherCallback(activity, activity));
             } else {
                 throw new NullPointerException();
             }
@@ -139,9 +139,9 @@ public final class VoucherActivity extends AppCompatActivity implements VoucherR
         // dismissed.
         setProgressVisible(false);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.h = message;
-        builder.b(R.string.ok_word, new VoucherDialogClickListener(this, voucherObject));
-        builder.c();
+        builder.setMessage(message);
+        builder.setNegativeButton(R.string.ok_word, new VoucherDialogClickListener(this, voucherObject));
+        builder.show();
 
         // A null voucher leaves any voucher already in the cart state unchanged.
         if (voucherObject != null) {

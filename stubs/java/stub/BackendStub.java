@@ -120,21 +120,6 @@ public final class BackendStub implements AutoCloseable {
         }
     }
 
-    /**
-     * Signs a user in without HTTP (request and verify in one): returns {token, user} as
-     * user/verify/otp would, for tests that start from a signed-in state.
-     */
-    public synchronized JsonObject signIn(String fullName, String mobileNumber) {
-        JsonObject body = new JsonObject();
-        body.addProperty("fullName", fullName);
-        body.addProperty("mobileNumber", mobileNumber);
-        String userId = requestOtp(body).get("userId").getAsString();
-        body = new JsonObject();
-        body.addProperty("userId", userId);
-        body.addProperty("otp", pendingOtps.get(userId));
-        return verifyOtp(body);
-    }
-
     /** The orders kept for this user (a copy; empty when none). */
     public synchronized JsonArray orders(String userId) {
         return orders.getOrDefault(userId, new JsonArray()).deepCopy();
@@ -437,12 +422,5 @@ public final class BackendStub implements AutoCloseable {
         StringBuilder id = new StringBuilder();
         for (int i = 0; i < 24; i++) id.append(Character.forDigit(random.nextInt(16), 16));
         return id.toString();
-    }
-
-    /** Runs the stub on its own until the process is ended; prints its URL. */
-    public static void main(String[] args) throws Exception {
-        BackendStub stub = start();
-        System.out.println("backend.url=" + stub.url());
-        Thread.currentThread().join();
     }
 }

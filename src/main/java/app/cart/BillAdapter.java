@@ -68,13 +68,15 @@ public final class BillAdapter extends RecyclerView.Adapter {
                     nameText = new StringBuilder();
                     CategoryName categoryName = (item == null) ? null : item.categoryName;
                     if (categoryName == null) {
-                        throw new NullPointerException();
+                        Intrinsics.throwNpe();
+                        throw null;
                     }
 
                     nameText.append(categoryName.englishName).append(" - ");
                     ItemName menuItemName = (item == null) ? null : item.itemName;
                     if (menuItemName == null) {
-                        throw new NullPointerException();
+                        Intrinsics.throwNpe();
+                        throw null;
                     }
 
                     nameText.append(menuItemName.english).append(" - ");
@@ -84,13 +86,15 @@ public final class BillAdapter extends RecyclerView.Adapter {
                     nameText = new StringBuilder();
                     CategoryName categoryName = (item == null) ? null : item.categoryName;
                     if (categoryName == null) {
-                        throw new NullPointerException();
+                        Intrinsics.throwNpe();
+                        throw null;
                     }
 
                     nameText.append(categoryName.arabicName).append(" - ");
                     ItemName menuItemName = (item == null) ? null : item.itemName;
                     if (menuItemName == null) {
-                        throw new NullPointerException();
+                        Intrinsics.throwNpe();
+                        throw null;
                     }
 
                     nameText.append(menuItemName.arabic).append(" - ");
@@ -101,13 +105,15 @@ public final class BillAdapter extends RecyclerView.Adapter {
                 nameText = new StringBuilder();
                 CategoryName categoryName = item == null ? null : item.categoryName;
                 if (categoryName == null) {
-                    throw new NullPointerException();
+                    Intrinsics.throwNpe();
+                    throw null;
                 }
 
                 nameText.append(categoryName.englishName).append(" - ");
                 ItemName menuItemName = item == null ? null : item.itemName;
                 if (menuItemName == null) {
-                    throw new NullPointerException();
+                    Intrinsics.throwNpe();
+                    throw null;
                 }
 
                 nameText.append(menuItemName.english);
@@ -115,13 +121,15 @@ public final class BillAdapter extends RecyclerView.Adapter {
                 nameText = new StringBuilder();
                 CategoryName categoryName = item == null ? null : item.categoryName;
                 if (categoryName == null) {
-                    throw new NullPointerException();
+                    Intrinsics.throwNpe();
+                    throw null;
                 }
 
                 nameText.append(categoryName.arabicName).append(" - ");
                 ItemName menuItemName = item == null ? null : item.itemName;
                 if (menuItemName == null) {
-                    throw new NullPointerException();
+                    Intrinsics.throwNpe();
+                    throw null;
                 }
 
                 nameText.append(menuItemName.arabic);
@@ -141,13 +149,15 @@ public final class BillAdapter extends RecyclerView.Adapter {
                 amount = null;
             }
             if (amount == null) {
-                throw new NullPointerException();
+                Intrinsics.throwNpe();
+                throw null;
             }
 
             int amountValue = amount.intValue();
             Integer quantity = item.quantity;
             if (quantity == null) {
-                throw new NullPointerException();
+                Intrinsics.throwNpe();
+                throw null;
             }
 
             // Line total is quantity times unit amount, e.g. 2 * 3000 = 6000, shown as " 6000 "
@@ -163,7 +173,8 @@ public final class BillAdapter extends RecyclerView.Adapter {
         // Requires a non-empty cart when the adapter was built. Otherwise items is null and this
         // throws, where CartAdapter returns 0.
         if (currentItems == null) {
-            throw new NullPointerException();
+            Intrinsics.throwNpe();
+            throw null;
         }
         return currentItems.size();
 
@@ -179,7 +190,8 @@ public final class BillAdapter extends RecyclerView.Adapter {
         if (cartItems != null && !cartItems.isEmpty()) {
             ArrayList<CartItem> currentItems = CartUtils.cartState.cartItems;
             if (currentItems == null) {
-                throw new NullPointerException();
+                Intrinsics.throwNpe();
+                throw null;
             }
 
             // Taken only from a non-empty cart.

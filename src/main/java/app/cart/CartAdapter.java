@@ -88,12 +88,14 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 if (LocaleUtils.isEnglish(context)) {
                     CategoryName categoryName = (item == null) ? null : item.categoryName;
                     if (categoryName == null) {
-                        throw new NullPointerException();
+                        Intrinsics.throwNpe();
+                        throw null;
                     }
                     itemNameText.append(categoryName.englishName).append(" - ");
                     ItemName itemName = (item == null) ? null : item.itemName;
                     if (itemName == null) {
-                        throw new NullPointerException();
+                        Intrinsics.throwNpe();
+                        throw null;
                     }
                     itemNameText.append(itemName.english).append(" - ");
                     Option option = (item == null) ? null : item.option;
@@ -101,12 +103,14 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 } else {
                     CategoryName categoryName = (item == null) ? null : item.categoryName;
                     if (categoryName == null) {
-                        throw new NullPointerException();
+                        Intrinsics.throwNpe();
+                        throw null;
                     }
                     itemNameText.append(categoryName.arabicName).append(" - ");
                     ItemName itemName = (item == null) ? null : item.itemName;
                     if (itemName == null) {
-                        throw new NullPointerException();
+                        Intrinsics.throwNpe();
+                        throw null;
                     }
                     itemNameText.append(itemName.arabic).append(" - ");
                     Option option = (item == null) ? null : item.option;
@@ -116,23 +120,27 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 if (LocaleUtils.isEnglish(context)) {
                     CategoryName categoryName = (item == null) ? null : item.categoryName;
                     if (categoryName == null) {
-                        throw new NullPointerException();
+                        Intrinsics.throwNpe();
+                        throw null;
                     }
                     itemNameText.append(categoryName.englishName).append(" - ");
                     ItemName itemName = (item == null) ? null : item.itemName;
                     if (itemName == null) {
-                        throw new NullPointerException();
+                        Intrinsics.throwNpe();
+                        throw null;
                     }
                     lastNamePart = itemName.english;
                 } else {
                     CategoryName categoryName = (item == null) ? null : item.categoryName;
                     if (categoryName == null) {
-                        throw new NullPointerException();
+                        Intrinsics.throwNpe();
+                        throw null;
                     }
                     itemNameText.append(categoryName.arabicName).append(" - ");
                     ItemName itemName = (item == null) ? null : item.itemName;
                     if (itemName == null) {
-                        throw new NullPointerException();
+                        Intrinsics.throwNpe();
+                        throw null;
                     }
                     lastNamePart = itemName.arabic;
                 }
@@ -144,7 +152,8 @@ public final class CartAdapter extends RecyclerView.Adapter {
             StringBuilder itemTotalPrice = new StringBuilder();
 
             if (item == null) {
-                throw new NullPointerException();
+                Intrinsics.throwNpe();
+                throw null;
             }
 
             Integer quantity = item.quantity;
@@ -153,11 +162,13 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 int quantityValue = quantity.intValue();
                 Price singlePrice = item.price;
                 if (singlePrice == null) {
-                    throw new NullPointerException();
+                    Intrinsics.throwNpe();
+                    throw null;
                 }
                 Integer amount = singlePrice.amount;
                 if (amount == null) {
-                    throw new NullPointerException();
+                    Intrinsics.throwNpe();
+                    throw null;
                 }
                 // Row total is unit amount times quantity, e.g. 2500 * 3 = 7500. Quantity and
                 // amount must both be set or this throws.
@@ -166,7 +177,8 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 valueOfSingle = null;
             }
             if (valueOfSingle == null) {
-                throw new NullPointerException();
+                Intrinsics.throwNpe();
+                throw null;
 
             }
             itemTotal.setText(itemTotalPrice.append(valueOfSingle.intValue()).append(' ').append(context.getString(R.string.syrian_pound)).toString());
@@ -186,7 +198,8 @@ public final class CartAdapter extends RecyclerView.Adapter {
             if (itemImage != null) {
                 requestManager.into(itemImage);
             } else {
-                throw new NullPointerException();
+                Intrinsics.throwNpe();
+                throw null;
             }
         }
     }
@@ -199,7 +212,8 @@ public final class CartAdapter extends RecyclerView.Adapter {
         if (!isEmpty) {
             ArrayList<CartItem> itemList = items;
             if (itemList == null) {
-                throw new NullPointerException();
+                Intrinsics.throwNpe();
+                throw null;
 
             }
             return itemList.size();
@@ -283,7 +297,8 @@ public final class CartAdapter extends RecyclerView.Adapter {
                                     quantity = null;
                                 }
                                 if (quantity == null) {
-                                    throw new NullPointerException();
+                                    Intrinsics.throwNpe();
+                                    throw null;
                                 }
                                 cartItem.quantity = quantity.intValue() + 1;
                             }
@@ -303,7 +318,8 @@ public final class CartAdapter extends RecyclerView.Adapter {
                             quantity = null;
                         }
                         if (quantity == null) {
-                            throw new NullPointerException();
+                            Intrinsics.throwNpe();
+                            throw null;
                         }
 
                         // A quantity above 1 drops by one, so it never reaches 0 here; at 1 the
@@ -311,16 +327,19 @@ public final class CartAdapter extends RecyclerView.Adapter {
                         if (quantity.intValue() > 1) {
                             ArrayList<CartItem> itemList = items;
                             if (itemList == null) {
-                                throw new NullPointerException();
+                                Intrinsics.throwNpe();
+                                throw null;
                             }
                             CartItem changedItem = itemList.get(position);
                             ArrayList<CartItem> currentList = items;
                             if (currentList == null) {
-                                throw new NullPointerException();
+                                Intrinsics.throwNpe();
+                                throw null;
                             }
                             Integer oldQuantity = currentList.get(position).quantity;
                             if (oldQuantity == null) {
-                                throw new NullPointerException();
+                                Intrinsics.throwNpe();
+                                throw null;
                             }
                             changedItem.quantity = oldQuantity.intValue() - 1;
                             CartAdapter.this.notifyItemChanged(position);
@@ -378,7 +397,8 @@ public final class CartAdapter extends RecyclerView.Adapter {
         if (cartItems != null && !cartItems.isEmpty()) {
             ArrayList<CartItem> currentItems = CartUtils.cartState.cartItems;
             if (currentItems == null) {
-                throw new NullPointerException();
+                Intrinsics.throwNpe();
+                throw null;
             }
 
             this.items = currentItems;

@@ -73,12 +73,14 @@ public final class RequestOtpCallback implements Callback<RequestOtpResult> {
                     Intrinsics.checkNotNullExpressionValue(successTag, "context.getString(R.string.Successful_Tag)");
                     // A 2xx reply with no body or no user id never reaches the listener.
                     if (userId == null) {
-                        throw new NullPointerException();
+                        Intrinsics.throwNpe();
+                        throw null;
                     }
                     successCallback.onMessage(successTag, userId);
                     return;
                 }
-                throw new NullPointerException();
+                Intrinsics.throwNpe();
+                throw null;
             }
             int clientCode = response.code();
             if (400 <= clientCode && 499 >= clientCode) {

@@ -77,9 +77,11 @@ public final class VerifyOtpCallback implements Callback<VerifyOtpResult> {
                         successCallback.onResult(successTag, token, user);
                         return;
                     }
-                    throw new NullPointerException();
+                    Intrinsics.throwNpe();
+                    throw null;
                 }
-                throw new NullPointerException();
+                Intrinsics.throwNpe();
+                throw null;
             }
             int clientCode = response.code();
             if (400 <= clientCode && 499 >= clientCode) {

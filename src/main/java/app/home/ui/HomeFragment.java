@@ -106,7 +106,8 @@ public final class HomeFragment extends Fragment implements ShopListener {
 
             FragmentActivity activity = getActivity();
             if (activity == null) {
-                throw new NullPointerException();
+                Intrinsics.throwNpe();
+                throw null;
             }
             User user = PreferenceUtils.getUserData(activity);
             if (user != null) {
@@ -122,7 +123,8 @@ public final class HomeFragment extends Fragment implements ShopListener {
             ShopRepository repository = new ShopRepository();
             FragmentActivity shopActivity = getActivity();
             if (shopActivity == null) {
-                throw new NullPointerException();
+                Intrinsics.throwNpe();
+                throw null;
             }
             repository.loadEnabledShops(shopActivity, this, nameRef.element);
 
@@ -138,7 +140,8 @@ public final class HomeFragment extends Fragment implements ShopListener {
 
                     FragmentActivity currentActivity = getActivity();
                     if (currentActivity == null) {
-                        throw new NullPointerException();
+                        Intrinsics.throwNpe();
+                        throw null;
                     }
                     repository.loadEnabledShops(currentActivity, HomeFragment.this, nameRef.element);
 
@@ -223,7 +226,8 @@ public final class HomeFragment extends Fragment implements ShopListener {
                     shopCategoryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
                     FragmentActivity activity = getActivity();
                     if (activity == null) {
-                        throw new NullPointerException();
+                        Intrinsics.throwNpe();
+                        throw null;
                     }
                     shopCategoryRecyclerView.setAdapter(new ShopCategoryAdapter(activity, restaurantShops, dessertShops, groceryShops, butcherShops));
                 }
@@ -234,7 +238,8 @@ public final class HomeFragment extends Fragment implements ShopListener {
                     homeRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     FragmentActivity activity = getActivity();
                     if (activity == null) {
-                        throw new NullPointerException();
+                        Intrinsics.throwNpe();
+                        throw null;
                     }
                     homeRecyclerView.setAdapter(new GoldShopAdapter(activity, goldShops));
 

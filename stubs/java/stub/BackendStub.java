@@ -203,8 +203,8 @@ public final class BackendStub implements AutoCloseable {
     private JsonObject requestOtp(JsonObject body) {
         String mobileNumber = string(body, "mobileNumber");
         String fullName = string(body, "fullName");
-        if (mobileNumber == null || !mobileNumber.matches("^09\\d{8}$")) {
-            throw new Refused(400, "Invalid mobile number, e.g. 0912345678");
+        if (mobileNumber == null || !mobileNumber.matches("^9\\d{8}$")) {
+            throw new Refused(400, "Invalid mobile number, e.g. 912345678");
         }
         if (fullName == null || fullName.trim().isEmpty()) throw new Refused(400, "Full name is required");
         JsonObject user = null;

@@ -88,7 +88,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void voucherAnswersAreMappedAndValidVoucherBecomesDiscount() {
-        signIn("Voucher User", "0911111111");
+        signIn("Voucher User", "911111111");
         fillCart(line("Kebab Halabi", 7000, 1));
         ActivityController<CartActivity> cartController = Robolectric.buildActivity(CartActivity.class).setup();
         CartActivity cart = cartController.get();
@@ -130,7 +130,7 @@ public class CartTest extends AppTestBase {
         press(ask, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(SplashActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
 
-        signIn("Voucher User", "0922222222");
+        signIn("Voucher User", "922222222");
         cartController.pause().resume();
         // The server forgets the session (it restarts): the stored token is refused.
         backend.close();
@@ -155,7 +155,7 @@ public class CartTest extends AppTestBase {
         assertNull(shadowOf(cart).peekNextStartedActivity());
         ask.dismiss();
 
-        signIn("Checkout User", "0933333333");
+        signIn("Checkout User", "933333333");
         cartController.pause().resume();
         cart.findViewById(ResourceIds.checkoutLinearLayout).performClick();
         assertEquals("Your order is below the minimum order of 5000 SYP", dialogMessage(waitForDialog(ask)));
@@ -179,7 +179,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void addAddressIsCheckedPostedStoredAndListedForTheBill() {
-        signIn("Address User", "0944444444");
+        signIn("Address User", "944444444");
         fillCart(line("Kebab Halabi", 7000, 1));
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         ActivityController<CheckOutActivity> checkoutController = Robolectric.buildActivity(CheckOutActivity.class, checkoutIntent(cart)).setup();
@@ -190,15 +190,15 @@ public class CartTest extends AppTestBase {
         assertEquals(required, submitAddress(form, "", "", "", 1, 4, ResourceIds.addressTitleEditText));
         assertEquals(required, submitAddress(form, "Work", "", "", 1, 4, ResourceIds.addressStreetEditText));
         assertEquals(required, submitAddress(form, "Work", "Main Street", "", 1, 4, ResourceIds.addressMobileNumberEditText));
-        assertEquals("Enter a valid mobile number, e.g. 0912345678",
+        assertEquals("Enter a valid mobile number, e.g. 912345678",
                 submitAddress(form, "Work", "Main Street", "912345", 1, 4, ResourceIds.addressMobileNumberEditText));
         assertFalse(backend.requests().contains("POST /user/address"));
 
-        submitAddress(form, "Work", "Main Street", "0944444444", 1, 4, 0); // Rif Dimashq, Jaramana
+        submitAddress(form, "Work", "Main Street", "944444444", 1, 4, 0); // Rif Dimashq, Jaramana
         waitUntil("address saved", form::isFinishing);
         UserAddress saved = PreferenceUtils.getUserData(RuntimeEnvironment.getApplication()).address.get(0);
         assertNotNull(saved.recordId);
-        assertEquals(Arrays.asList("Work", "Rif Dimashq", "Jaramana", "Main Street", "0944444444"),
+        assertEquals(Arrays.asList("Work", "Rif Dimashq", "Jaramana", "Main Street", "944444444"),
                 Arrays.asList(saved.name, saved.state, saved.city, saved.street, saved.mobileNumber));
 
         checkoutController.pause().resume(); // back on the address stage
@@ -218,7 +218,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void checkoutSendsTheOrderWithItsBillAndClosesTheCart() {
-        signIn("Order User", "0955555555");
+        signIn("Order User", "955555555");
         fillCart(line("Kebab Halabi", 7000, 1));
         ActivityController<CartActivity> cartController = Robolectric.buildActivity(CartActivity.class).setup();
         CartActivity cart = cartController.get();
@@ -230,7 +230,7 @@ public class CartTest extends AppTestBase {
         ActivityController<CheckOutActivity> checkoutController = Robolectric.buildActivity(CheckOutActivity.class, checkoutIntent).setup();
         CheckOutActivity checkout = checkoutController.get();
         AddAddressActivity form = openAddAddress(checkout);
-        submitAddress(form, "Home", "Mazzeh Street", "0955555555", 0, 0, 0); // Damascus, Mazzeh
+        submitAddress(form, "Home", "Mazzeh Street", "955555555", 0, 0, 0); // Damascus, Mazzeh
         waitUntil("address saved", form::isFinishing);
         checkoutController.pause().resume();
 

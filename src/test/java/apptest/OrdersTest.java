@@ -63,7 +63,7 @@ public class OrdersTest extends AppTestBase {
         order.shopName = new ShopName("مشاوي دمشق", "Damascus Grill");
         order.shopAddress = new Address("Syria", "Damascus", "Mazzeh", "Mazzeh Highway", "");
         order.requesterName = "Order User";
-        order.requesterAddress = new UserAddress(null, "Home", "Syria", "Damascus", "Malki", "Malki Street", "", "", "", "", null, "0933333333");
+        order.requesterAddress = new UserAddress(null, "Home", "Syria", "Damascus", "Malki", "Malki Street", "", "", "", "", null, "933333333");
         order.cartItems = new ArrayList<>(Arrays.asList(new CartItem(new CategoryName("مشاوي", "Grills"),
                 new ItemName("كباب حلبي", "Kebab Halabi"), new Price(7000, "SYP"), null, 2, "", null)));
         order.deliveryCharges = 1400;
@@ -90,7 +90,7 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void previousOrdersShowNoOrdersThenRefreshListsTheOrderWhichOpensItsBill() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn("Order User", "0933333333")).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn("Order User", "933333333")).setup().get();
         ((NavigationView) main.findViewById(ResourceIds.navigationView)).getMenu().performIdentifierAction(ResourceIds.navPreviousOrder, 0);
         PreviousOrderActivity orders = Robolectric.buildActivity(PreviousOrderActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -128,7 +128,7 @@ public class OrdersTest extends AppTestBase {
         PreviousOrderDetailsActivity details = Robolectric.buildActivity(PreviousOrderDetailsActivity.class, intent).setup().get();
         assertEquals("مشاوي دمشق", text(details, ResourceIds.previousOrderShopName));
         assertEquals("دمشق, المزة, Mazzeh Highway", text(details, ResourceIds.previousOrderShopAddress));
-        assertEquals("Home: دمشق,  المالكي, Malki Street\n0933333333", text(details, ResourceIds.previousOrderRequesterAddress));
+        assertEquals("Home: دمشق,  المالكي, Malki Street\n933333333", text(details, ResourceIds.previousOrderRequesterAddress));
         assertEquals("15400 ل.س", text(details, ResourceIds.previousOrderTotalAmount));
     }
 

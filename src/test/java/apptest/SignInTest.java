@@ -35,7 +35,7 @@ import stub.BackendStub;
 /** Jobs 1-4: start, register, verify, skip. */
 public class SignInTest extends AppTestBase {
     private static final String NAME = "Sam Tester";
-    private static final String MOBILE = "0912345678";
+    private static final String MOBILE = "912345678";
 
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -88,9 +88,10 @@ public class StringUtils {
     }
 
     /**
-     * A Syrian mobile number: 09 followed by eight digits, for example 0912345678.
+     * A mobile number as stored, without its leading 0 (the screens show it with one): 9 followed by
+     * eight digits, for example 912345678.
      */
     public static boolean isValidMobileNumber(String mobileNumber) {
-        return mobileNumber.matches("^09\\d{8}$");
+        return mobileNumber.matches("^9\\d{8}$");
     }
 }

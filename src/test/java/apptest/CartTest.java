@@ -89,6 +89,13 @@ public class CartTest extends AppTestBase {
     @Test
     public void voucherAnswersAreMappedAndValidVoucherBecomesDiscount() {
         signIn("Voucher User", "911111111");
+        // a cart without a shop: nothing is asked and the button works again
+        VoucherActivity noShop = openVoucher(Robolectric.buildActivity(CartActivity.class).setup().get());
+        ((EditText) noShop.findViewById(ResourceIds.voucherCodeEditText)).setText("WELCOME500");
+        noShop.findViewById(ResourceIds.verifyVoucherButton).performClick();
+        assertEquals(View.GONE, noShop.findViewById(ResourceIds.linearHeaderProgress).getVisibility());
+        assertTrue(noShop.findViewById(ResourceIds.verifyVoucherButton).isClickable());
+        assertFalse(backend.requests().contains("GET /voucher/check"));
         fillCart(line("Kebab Halabi", 7000, 1));
         ActivityController<CartActivity> cartController = Robolectric.buildActivity(CartActivity.class).setup();
         CartActivity cart = cartController.get();

@@ -24,6 +24,8 @@ import app.order.model.CartItem;
 import app.order.model.Order;
 import app.remote.RemoteApi;
 import app.remote.ResponseCallback;
+import app.menu.category.api.CategoryCallback;
+import app.shop.api.ShopCallback;
 import app.res.ResourceIds;
 import app.shop.model.Address;
 import app.shop.model.ShopName;
@@ -100,6 +102,7 @@ public class OrdersTest extends AppTestBase {
         ((Toolbar) orders.findViewById(ResourceIds.toolbar)).getMenu().performIdentifierAction(R.id.action_refresh, 0);
         RecyclerView list = orders.findViewById(ResourceIds.ordersRecyclerView);
         waitUntil("orders listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, orders.findViewById(ResourceIds.noPreviousOrderYetTextView).getVisibility());
         View row = layOut(list).getChildAt(0);
         assertEquals("Order User", rowText(row, ResourceIds.orderListRequesterNameTextView));
         assertEquals(orders.getString(R.string.unread), rowText(row, ResourceIds.orderListStatusTextView));
@@ -152,6 +155,14 @@ public class OrdersTest extends AppTestBase {
         assertEquals(serverError, message[0]);
         send.onFailure(null, new IOException("no route"));
         assertEquals(connectionError, message[0]);
+        // A 2xx without a body is a server error for the order, the shops and the menu alike.
+        send.onResponse(null, Response.success(null));
+        assertEquals(serverError, message[0]);
+        new ShopCallback(new Ref.ObjectRef<>(), (msg, shops) -> message[0] = msg, app).onResponse(null, Response.success(null));
+        assertEquals(serverError, message[0]);
+        message[0] = null;
+        new CategoryCallback(new Ref.ObjectRef<>(), (msg, categories) -> message[0] = msg, app).onResponse(null, Response.success(null));
+        assertEquals(serverError, message[0]);
 
         // Previous orders: a 4xx other than "No Order Yet" and a 5xx are server errors on the screen.
         PreviousOrderActivity orders = Robolectric.buildActivity(PreviousOrderActivity.class).setup().get();

@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.res.ResourceIds;
+import app.shop.model.Address;
+import app.shop.model.Shop;
 
 import com.google.android.material.navigation.NavigationView;
 import com.sybedex.oriano.R;
@@ -91,6 +95,25 @@ public class ScreensTest extends AppTestBase {
         assertNotNull(findText(decor, "مشاوي دمشق"));
         assertNotNull(findText(decor, "المالكي"));
         assertNotNull(findText(decor, "المزة"));
+
+        // a shop without a description and a city: the list, its details and the info tab leave them empty
+        Shop grill = main.restaurantShops.get(main.restaurantShops.get(0).id.equals("shop-grill") ? 0 : 1);
+        grill.description = null;
+        grill.address = new Address("Syria", "Damascus", null, "Mazzeh Highway", "");
+        select(main, ResourceIds.navRestaurant);
+        main.getSupportFragmentManager().executePendingTransactions();
+        waitUntil("shop list", () -> ((RecyclerView) main.findViewById(ResourceIds.shopRecyclerView)).getAdapter() != null);
+        RecyclerView list = layOut(main.findViewById(ResourceIds.shopRecyclerView));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findText(list.getChildAt(i), "مشاوي دمشق") != null) list.getChildAt(i).performClick();
+        }
+        waitUntil("shop details", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        ShopDetailsActivity details = Robolectric.buildActivity(ShopDetailsActivity.class, open).setup().get();
+        assertEquals("", text(details, ResourceIds.shopDetailsDesc));
+        assertEquals("", text(details, ResourceIds.shopDetailsLocation));
+        waitUntil("info tab", () -> details.findViewById(ResourceIds.infoAreaTextView) != null);
+        assertEquals("", text(details, ResourceIds.infoAreaTextView));
     }
 
     @Test

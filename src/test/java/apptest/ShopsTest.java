@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,12 +23,16 @@ import app.callback.CartUtils;
 import app.menu.item.Item;
 import app.order.model.CartItem;
 import app.res.ResourceIds;
+import app.shop.menu.CategoryGroup;
+import app.shop.menu.ItemGroup;
 import app.shop.model.Shop;
 
 import com.sybedex.oriano.R;
 import com.sybedex.oriano.home.view.ui.MainActivity;
 import com.sybedex.oriano.shop.view.ui.ItemDetailsActivity;
 import com.sybedex.oriano.shop.view.ui.ShopDetailsActivity;
+
+import expandable.model.ExpandableGroup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +66,19 @@ public class ShopsTest extends AppTestBase {
         assertEquals(View.GONE, row(gold, "Damascus Grill").findViewById(R.id.closedNoticeImageView).getVisibility());
         assertEquals(View.VISIBLE, row(gold, "Old Town Sweets").findViewById(R.id.closedNoticeImageView).getVisibility());
         assertTrue(gold.getChildAdapterPosition(row(gold, "Damascus Grill")) < gold.getChildAdapterPosition(row(gold, "Old Town Sweets")));
+        // the closed shop's row rebound to the open shop hides its notice
+        View sweetsRow = row(gold, "Old Town Sweets");
+        gold.getAdapter().bindViewHolder(gold.getChildViewHolder(sweetsRow), gold.getChildAdapterPosition(row(gold, "Damascus Grill")));
+        assertEquals(View.GONE, sweetsRow.findViewById(R.id.closedNoticeImageView).getVisibility());
+
+        // the home view made again loads the shops again without doubling them
+        Fragment home = main.getSupportFragmentManager().findFragmentById(ResourceIds.mainFrame);
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        waitUntil("home content again", () -> main.findViewById(ResourceIds.homeLinearLayout).isShown());
+        assertNotNull(findText(row(main.findViewById(ResourceIds.shopCategoryRecyclerView), "Restaurants & Snacks"), "2 Restaurants"));
+        assertEquals("[shop-grill, shop-shawarma]", ids(main.restaurantShops));
+        assertEquals(2, ((RecyclerView) main.findViewById(ResourceIds.homeShopRecyclerView)).getAdapter().getItemCount());
     }
 
     @Test
@@ -144,6 +165,20 @@ public class ShopsTest extends AppTestBase {
         row(menu, "Grills").performClick();
         row(menu, "Shish Tawook").performClick();
         Intent itemIntent = shadowOf(details).getNextStartedActivity();
+        // a row rebound to an unavailable item keeps nothing of the item before, while another item has no price
+        CategoryGroup group = (CategoryGroup) menu.getAdapter();
+        group.categories.get(1).items.get(0).price = null;
+        View tawook = row(menu, "Shish Tawook");
+        group.categories.get(0).items.get(1).availability = false;
+        group.onBindViewHolder(menu.getChildViewHolder(tawook), menu.getChildAdapterPosition(row(menu, "Kebab Halabi")));
+        assertEquals("", ((TextView) tawook.findViewById(R.id.menuItemName)).getText().toString());
+        assertFalse(tawook.hasOnClickListeners());
+        // a category without items still goes into a parcel
+        Parcel parcel = Parcel.obtain();
+        new ItemGroup("Soups", new ArrayList<>()).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(0, ExpandableGroup.CREATOR.createFromParcel(parcel).getItemCount());
+
         assertEquals("item-tawook", ((Item) itemIntent.getParcelableExtra(details.getString(R.string.Tag_Item))).id);
 
         ItemDetailsActivity item = Robolectric.buildActivity(ItemDetailsActivity.class, itemIntent).setup().get();
@@ -180,8 +215,11 @@ public class ShopsTest extends AppTestBase {
         Intent grill = openGold(main, "Damascus Grill");
         row(main.findViewById(ResourceIds.shopCategoryRecyclerView), "Dessert Shops").performClick();
         RecyclerView list = shopList(main);
+        assertEquals(View.VISIBLE, row(list, "Old Town Sweets").findViewById(R.id.shopClosedNote).getVisibility());
+        assertEquals(View.GONE, row(list, "Bean Coffee").findViewById(R.id.shopClosedNote).getVisibility());
         row(list, "Bean Coffee").performClick();
         Intent coffee = shadowOf(main).getNextStartedActivity();
+        startedShop(coffee).minimumOrder = null; // a shop without a minimum order
         row(list, "Old Town Sweets").performClick();
         Intent sweets = shadowOf(main).getNextStartedActivity();
 
@@ -190,6 +228,7 @@ public class ShopsTest extends AppTestBase {
         arabicCoffee.findViewById(ResourceIds.addToCartButton).performClick();
         assertTrue(arabicCoffee.isFinishing());
         assertEquals("shop-coffee", CartUtils.cartState.shopId);
+        assertNull(CartUtils.cachedFee);
         assertEquals(Integer.valueOf(1500), CartUtils.cartState.cartItems.get(0).price.amount);
 
         ItemDetailsActivity kunafa = openItem(sweets, "Sweets", "Kunafa");

@@ -99,13 +99,16 @@ public final class AddressAdapter extends RecyclerView.Adapter<RecyclerView.View
             StringBuilder floorBuilder = new StringBuilder();
             floorBuilder.append(userAddress.street);
             floorBuilder.append(", ");
-            floorBuilder.append(userAddress.building);
-            floorBuilder.append(", ");
+            if (userAddress.building != null && !userAddress.building.equals("")) {
+                floorBuilder.append(userAddress.building);
+                floorBuilder.append(", ");
+            }
             StringUtils.appendAndSetText(floorBuilder, userAddress.floor, holder.addressStreetBuilding);
         }
 
         if (userAddress.otherDetails != null && !userAddress.otherDetails.equals("")) {
             holder.addressOther.setText(userAddress.otherDetails);
+            holder.addressOther.setVisibility(View.VISIBLE);
         } else {
             holder.addressOther.setVisibility(View.GONE);
         }
@@ -114,6 +117,8 @@ public final class AddressAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The number is shown with a leading "0": "791234567" becomes "0791234567".
             StringBuilder mobileBuilder = StringUtils.startBuilder("0");
             StringUtils.appendAndSetText(mobileBuilder, userAddress.mobileNumber, holder.addressMobileNumber);
+        } else {
+            holder.addressMobileNumber.setText(null);
         }
         holder.itemView.setOnClickListener(NoOpClickListener.INSTANCE);
     }

@@ -74,9 +74,9 @@ public final class AddItemClickListener implements View.OnClickListener {
             // An empty cart is bound to the shop of the item being added
             if (cartItems == null || cartItems.isEmpty()) {
                 MinimumOrder minimumOrder = shop.minimumOrder;
-                // The cart's minimum order comes from the shop of its first item; minimumOrder
-                // must be non-null here.
-                CartUtils.cachedFee = minimumOrder.amount;
+                // The cart's minimum order comes from the shop of its first item; a shop without
+                // one leaves the cart with no minimum.
+                CartUtils.cachedFee = minimumOrder != null ? minimumOrder.amount : null;
                 CartUtils.cartState.cartItems = new ArrayList<>();
                 Order order = CartUtils.cartState;
                 order.shopId = shop.id;

@@ -56,15 +56,13 @@ public final class InfoFragment extends Fragment {
             deliveryTime = shop.deliveryTime;
         } else {
             String city = shop.address.city;
-            if (city == null) {
-                throw new NullPointerException();
-            }
             TextView areaTextView = (TextView)getCachedView(ResourceIds.infoAreaTextView);
             FragmentActivity areaActivity = getActivity();
             if (areaActivity == null) {
                 throw new NullPointerException();
             }
-            areaTextView.setText((CharSequence)LocaleUtils.localizeArea(city, areaActivity));
+            // A shop without a city shows no area, as in the English branch.
+            areaTextView.setText((CharSequence)(city != null ? LocaleUtils.localizeArea(city, areaActivity) : null));
             deliveryTimeTextView = (TextView)getCachedView(ResourceIds.infoDeliveryTimeTextView);
             String deliveryTimeText = shop.deliveryTime;
             if (deliveryTimeText != null) {
@@ -78,8 +76,8 @@ public final class InfoFragment extends Fragment {
             }
         }
 
-        // String.valueOf turns a null deliveryTime into the text "null".
-        deliveryTimeTextView.setText((CharSequence) String.valueOf(deliveryTime));
+        // A null deliveryTime leaves the row empty.
+        deliveryTimeTextView.setText((CharSequence) deliveryTime);
         TextView statusTextView = (TextView)getCachedView(ResourceIds.infoStatusTextView);
         Boolean isOpen = shop.open;
         // Only Boolean.TRUE counts as open. A null open flag shows closed.

@@ -30,9 +30,9 @@ public final class ResponseCallback implements Callback<StringResult> {
     public void onResponse(Call<StringResult> call, Response<StringResult> response) {
         if(200 <= response.code() && 299 >= response.code()){
             String msg = response.body() != null ? response.body().getResult() : null;
-            // A 200–299 reply without a result throws here, so no message is shown.
+            // A 200–299 reply without a result shows the server error message.
             if (msg == null) {
-                throw new NullPointerException();
+                msg = context.getString(R.string.err_msg_server_error);
             }
             listener.showMessage(msg);
         } else if(400 <= response.code() && 499 >= response.code()){

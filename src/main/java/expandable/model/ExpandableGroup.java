@@ -81,7 +81,8 @@ public class ExpandableGroup<T extends Parcelable> implements Parcelable {
         } else {
             dest.writeByte((byte) 1);
             dest.writeInt(items.size());
-            Class<?> classOfT = (items.get(0)).getClass();
+            // An empty list has no element to take the class from; T's bound stands in for it.
+            Class<?> classOfT = items.isEmpty() ? Parcelable.class : (items.get(0)).getClass();
             dest.writeSerializable(classOfT);
             dest.writeList(items);
         }

@@ -57,15 +57,15 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
                 val itemHolder = holder as ItemViewHolder
 
                 // This grand total of all item prices is only printed and does not change the
-                // binding. A null items list or price throws here.
+                // binding. A null items list or price counts as nothing.
                 var sum = 0
 
                 for (category in categoryGroup.categories) {
 
-                    val items = category.items!!
+                    val items = category.items ?: continue
 
                     for (item1 in items) {
-                        sum += item1.price!!.amount!!
+                        sum += item1.price?.amount ?: 0
                     }
                 }
 
@@ -73,7 +73,13 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
 
                 val item = group.items[unflattenedPos.childPos] as Item
                 // Only items that are both available and enabled get bound. Otherwise the holder's
-                // text, image and click listener are left unchanged.
+                // text, image and click listener stay cleared, so a recycled holder shows nothing of
+                // the item it showed before.
+                itemHolder.itemView.setOnClickListener(null)
+                itemHolder.nameView.text = null
+                itemHolder.descriptionView.text = null
+                itemHolder.priceView.text = null
+                com.bumptech.glide.Glide.with(categoryGroup.context).clear(itemHolder.imageView)
                 if (item.availability!!) {
                     if (item.enable!!) {
                         val context = categoryGroup.context

@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * Each received result appends to these field lists, and they are handed on as they are to the
+ * Each successful result refills these field lists, and they are handed on as they are to the
  * adapters and the host listener.
  */
 public final class HomeFragment extends Fragment implements ShopListener {
@@ -166,6 +166,14 @@ public final class HomeFragment extends Fragment implements ShopListener {
             setLoading(false);
 
             if (StringsKt.equals(msg, "Successful", false) && !shops.isEmpty()) {
+
+                // A reload (the view created again) starts the lists afresh instead of adding the
+                // same shops a second time.
+                restaurantShops.clear();
+                dessertShops.clear();
+                groceryShops.clear();
+                butcherShops.clear();
+                goldShops.clear();
 
                 for (Shop shop : shops) {
 

@@ -43,14 +43,15 @@ public final class ShopCallback implements Callback<EnabledShopResult> {
     public void onResponse(Call<EnabledShopResult> call, Response<EnabledShopResult> response) {
 
         int code = response.code();
-        // Any 2xx status counts as success. A 2xx without a body or a result list throws before
-        // the listener is reached.
+        // Any 2xx status counts as success. A 2xx without a body or a result list reaches the
+        // listener as a server error.
         if (code >= 200 && code <= 299) {
             System.out.println("200 Here");
             EnabledShopResult shopResult = response.body();
             ArrayList<Shop> result = shopResult != null ? shopResult.getResult() : null;
             if (result == null) {
-                throw new NullPointerException();
+                listener.onShopsReceived(context.getString(R.string.err_msg_server_error), shopsRef.element);
+                return;
             }
             shopsRef.element = result;
             System.out.println("200 Here");

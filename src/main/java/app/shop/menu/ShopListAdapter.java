@@ -48,7 +48,7 @@ public final class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.
 		// English texts; otherwise the Arabic ones and the area name looked up from the database name
 		if (LocaleUtils.isEnglish(holder.adapter.context)) {
 			holder.nameView.setText(shop.shopName.englishName);
-			holder.descriptionView.setText(shop.description.englishText);
+			holder.descriptionView.setText(shop.description != null ? shop.description.englishText : null);
 			holder.locationView.setText(shop.address.city);
 
 			 String deliveryTime;
@@ -56,12 +56,12 @@ public final class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.
 				 holder.deliveryTimeView.setText(deliveryTime);
 		} else {
 			holder.nameView.setText(shop.shopName.arabicName);
-			holder.descriptionView.setText(shop.description.arabicText);
+			holder.descriptionView.setText(shop.description != null ? shop.description.arabicText : null);
 			// The position found in database_area is used to index area, so both arrays must list
-			// the same areas in the same order.
+			// the same areas in the same order. A shop without a city shows no location.
 			String[] areaList = holder.adapter.context.getResources().getStringArray(R.array.area);
 			String[] databaseAreaList = holder.adapter.context.getResources().getStringArray(R.array.database_area);
-			String locationString = areaList[ArraysKt.indexOf(databaseAreaList, shop.address.city)];
+			String locationString = shop.address.city != null ? areaList[ArraysKt.indexOf(databaseAreaList, shop.address.city)] : null;
 			holder.locationView.setText(locationString);
 
 			 String deliveryTime;

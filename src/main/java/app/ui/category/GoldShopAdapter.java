@@ -65,28 +65,31 @@ public final class GoldShopAdapter extends RecyclerView.Adapter<GoldShopAdapter.
     public void onBindViewHolder(GoldShopViewHolder holder, int position) {
         Shop shop = goldShopList.get(position);
         // The locale selects the English or Arabic name and description. A shop without a ShopName
-        // throws. A null description leaves the previous text in place.
+        // throws. A null description clears the text.
         if (LocaleUtils.isEnglish(context)) {
             ShopName shopName = shop.shopName;
             if (shopName == null) {
                 throw new NullPointerException();
             }
             holder.nameView.setText(shopName.englishName);
-            if (shop.description != null) holder.descriptionView.setText(shop.description.englishText);
+            holder.descriptionView.setText(shop.description != null ? shop.description.englishText : null);
         } else {
             ShopName shopName = shop.shopName;
             if (shopName == null) {
                 throw new NullPointerException();
             }
             holder.nameView.setText(shopName.arabicName);
-            if (shop.description != null) holder.descriptionView.setText(shop.description.arabicText);
+            holder.descriptionView.setText(shop.description != null ? shop.description.arabicText : null);
         }
 
         // A null open flag counts as closed. The Arabic notice image is set only for non-English;
-        // otherwise the image from the layout stays.
+        // otherwise the image from the layout stays. An open shop hides the notice that a recycled
+        // holder may still show.
         if (shop.open == null || !shop.open) {
             if (!LocaleUtils.isEnglish(context)) holder.closedNoticeView.setImageResource(R.drawable.sorry_we_are_closed_ar);
             holder.closedNoticeView.setVisibility(View.VISIBLE);
+        } else {
+            holder.closedNoticeView.setVisibility(View.GONE);
         }
         RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.shop_background).error(R.drawable.shop_background);
         // Glide cancels any earlier load into this view, so a recycled holder does not show

@@ -35,7 +35,8 @@ public final class CategoryCallback implements Callback<EnabledCategoryResult> {
             EnabledCategoryResult body = response.body();
             ArrayList<MenuCategory> result = body != null ? body.getResult() : null;
             if (result == null) {
-                throw new NullPointerException();
+                onEnabledCategoryListener.onCategoriesLoaded(context.getString(R.string.err_msg_server_error), resultRef.element);
+                return;
             }
             resultRef.element = result;
             onEnabledCategoryListener.onCategoriesLoaded("Successful", resultRef.element);

@@ -56,7 +56,7 @@ public final class CartActivity extends AppCompatActivity implements Refreshable
         cartUtils = CartUtils.INSTANCE;
         textView.setText(String.valueOf(CartUtils.getItemCount()));
         cartUtils = CartUtils.INSTANCE;
-        // The discount labels are made visible only while a voucher is set.
+        // The discount labels are visible only while a voucher is set.
         if (CartUtils.cartState.voucher != null) {
             textView = (TextView) this.findCachedView(ResourceIds.discountTextView);
             textView.setVisibility(View.VISIBLE);
@@ -81,6 +81,9 @@ public final class CartActivity extends AppCompatActivity implements Refreshable
             }
 
             textView.setText(discountBuilder.append(amount).append(' ').append(this.getString(R.string.syrian_pound)).toString());
+        } else {
+            this.findCachedView(ResourceIds.discountTextView).setVisibility(View.GONE);
+            this.findCachedView(ResourceIds.voucherValueTextView).setVisibility(View.GONE);
         }
 
         priceView = (TextView) this.findCachedView(ResourceIds.totalToPayTextView);

@@ -79,13 +79,14 @@ public final class PreviousOrderActivity extends AppCompatActivity implements Or
     }
 
     /**
-     * A null or empty list shows the status text, and a non-null list shows the orders. Progress
-     * is hidden in both cases.
+     * A null or empty list shows the status text in place of the list, and a non-null list shows
+     * the orders in place of the text. Progress is hidden in both cases.
      */
     @Override public void onResult(String status, List<Order> orderList) {
         showProgress(false);
 
         if (orderList == null || orderList.isEmpty()) {
+            findCachedView(ResourceIds.ordersRecyclerView).setVisibility(View.GONE);
             TextView noPreviousOrderYetTextView = (TextView)
                 findCachedView(ResourceIds.noPreviousOrderYetTextView);
             noPreviousOrderYetTextView.setVisibility(View.VISIBLE);
@@ -114,6 +115,7 @@ public final class PreviousOrderActivity extends AppCompatActivity implements Or
 
             ordersRecyclerView = (RecyclerView) findCachedView(ResourceIds.ordersRecyclerView);
             ordersRecyclerView.setVisibility(View.VISIBLE);
+            findCachedView(ResourceIds.noPreviousOrderYetTextView).setVisibility(View.GONE);
         }
     }
 

@@ -126,17 +126,17 @@ public final class ShopDetailsActivity extends AppCompatActivity implements Menu
 
             final TextView shopDetailsDesc = (TextView) findCachedView(ResourceIds.shopDetailsDesc);
             final Description description = shop.description;
-            shopDetailsDesc.setText(description.arabicText);
+            shopDetailsDesc.setText(description != null ? description.arabicText : null);
 
             final TextView shopDetailsLocation = (TextView) findCachedView(ResourceIds.shopDetailsLocation);
             final Address address = shop.address;
             final String city = address.city;
-            // A shop without a city ends onCreate with a NullPointerException.
+            // A shop without a city shows no location, as in the English branch.
             if (city != null) {
                 String string = LocaleUtils.localizeArea(city, this);
                 shopDetailsLocation.setText(string);
             } else {
-                throw new NullPointerException();
+                shopDetailsLocation.setText(null);
             }
 
             if (shop.deliveryTime != null) {

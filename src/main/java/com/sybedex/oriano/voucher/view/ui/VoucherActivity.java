@@ -101,8 +101,8 @@ public final class VoucherActivity extends AppCompatActivity implements VoucherR
 
             final CartUtils cartUtils = CartUtils.INSTANCE;
             final String shopId = CartUtils.cartState.shopId;
-            // The check needs the cart's shop id. Without one this throws a NullPointerException
-            // after the progress header is already shown.
+            // The check needs the cart's shop id. Without one no request is made and the progress
+            // header is hidden again.
             if (shopId != null) {
                 String voucherCode = voucherEditable.toString();
                 // The decrypted token goes out in the authToken header.
@@ -128,7 +128,7 @@ public final class VoucherActivity extends AppCompatActivity implements VoucherR
                 final Map<String, String> headers = MapsKt.mapOf(headerParams);
                 voucherApi.checkVoucher(headers, CartUtils.cartState.requesterId, voucherCode).enqueue(new VoucherCallback(activity, activity));
             } else {
-                throw new NullPointerException();
+                activity.setProgressVisible(false);
             }
         }
     }

@@ -30,8 +30,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
-import unnamed.ShopComparator;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;

@@ -23,6 +23,7 @@ import app.menu.item.Option;
 import app.menu.item.Price;
 import app.menu.AddItemClickListener;
 import app.menu.PriceUpdateListener;
+import app.menu.QuantityClickListener;
 import app.shop.model.Description;
 import app.shop.model.Shop;
 import app.util.StringUtils;
@@ -33,8 +34,6 @@ import com.sybedex.oriano.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.util.LocaleUtils;
-
-import unnamed.QuantityClickListener;
 
 import java.util.Collection;
 import java.util.HashMap;

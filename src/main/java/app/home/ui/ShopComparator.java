@@ -1,4 +1,4 @@
-package unnamed;
+package app.home.ui;
 
 import app.shop.model.Shop;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package app.menu;
 
 import android.view.View;
 import android.widget.TextView;

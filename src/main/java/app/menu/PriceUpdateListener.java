@@ -24,7 +24,7 @@ public final class PriceUpdateListener implements RadioGroup.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int index) {
-        TextView foodPriceTextView = (TextView) this.activity._$_findCachedViewById(ResourceIds.foodPriceTextView);
+        TextView foodPriceTextView = (TextView) this.activity.findCachedView(ResourceIds.foodPriceTextView);
         StringBuilder foodPriceText = StringUtils.newBuilderForText(foodPriceTextView, "foodPriceTextView");
         List<Option> options = this.item.options;
         if (options == null) {

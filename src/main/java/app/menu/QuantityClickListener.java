@@ -22,7 +22,7 @@ public final class QuantityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextView quantityTextView = (TextView) this.activity._$_findCachedViewById(ResourceIds.itemQuantityTextView);
+        TextView quantityTextView = (TextView) this.activity.findCachedView(ResourceIds.itemQuantityTextView);
         int quantity = Integer.parseInt(quantityTextView.getText().toString());
         if (this.mode == 0) {
             quantity++;

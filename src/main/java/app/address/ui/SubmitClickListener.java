@@ -32,41 +32,41 @@ public final class SubmitClickListener implements View.OnClickListener {
 		// and the spinner entries must keep the same length and order. A position past the array
 		// end, or -1 when nothing is selected, throws ArrayIndexOutOfBoundsException.
 		String[] stringArray = this.activity.getResources().getStringArray(R.array.database_country);
-		Spinner spinner = (Spinner) this.activity._$_findCachedViewById(ResourceIds.countryNameSpinner);
+		Spinner spinner = (Spinner) this.activity.findCachedView(ResourceIds.countryNameSpinner);
 		Intrinsics.checkExpressionValueIsNotNull(spinner, "countryNameSpinner");
 		String selectedCountry = stringArray[spinner.getSelectedItemPosition()];
 		Intrinsics.checkExpressionValueIsNotNull(selectedCountry, "resources.getStringArray…ner.selectedItemPosition]");
 		String country = selectedCountry;
 		String[] stringArray2 = this.activity.getResources().getStringArray(R.array.database_state);
-		Spinner spinner2 = (Spinner) this.activity._$_findCachedViewById(ResourceIds.stateNameSpinner);
+		Spinner spinner2 = (Spinner) this.activity.findCachedView(ResourceIds.stateNameSpinner);
 		Intrinsics.checkExpressionValueIsNotNull(spinner2, "stateNameSpinner");
 		String selectedState = stringArray2[spinner2.getSelectedItemPosition()];
 		Intrinsics.checkExpressionValueIsNotNull(selectedState, "resources.getStringArray…ner.selectedItemPosition]");
 		String state = selectedState;
 		String[] stringArray3 = this.activity.getResources().getStringArray(R.array.database_area);
-		Spinner spinner3 = (Spinner) this.activity._$_findCachedViewById(ResourceIds.areaNameSpinner);
+		Spinner spinner3 = (Spinner) this.activity.findCachedView(ResourceIds.areaNameSpinner);
 		Intrinsics.checkExpressionValueIsNotNull(spinner3, "areaNameSpinner");
 		String selectedArea = stringArray3[spinner3.getSelectedItemPosition()];
 		Intrinsics.checkExpressionValueIsNotNull(selectedArea, "resources.getStringArray…ner.selectedItemPosition]");
 		String area = selectedArea;
 		// Errors from a previous click are cleared first, so only the current pass can leave an
 		// error on screen.
-		EditText titleEditText = (EditText) this.activity._$_findCachedViewById(ResourceIds.addressTitleEditText);
+		EditText titleEditText = (EditText) this.activity.findCachedView(ResourceIds.addressTitleEditText);
 		Intrinsics.checkExpressionValueIsNotNull(titleEditText, "addressTitleEditText");
 		titleEditText.setError(null);
-		EditText streetEditText = (EditText) this.activity._$_findCachedViewById(ResourceIds.addressStreetEditText);
+		EditText streetEditText = (EditText) this.activity.findCachedView(ResourceIds.addressStreetEditText);
 		Intrinsics.checkExpressionValueIsNotNull(streetEditText, "addressStreetEditText");
 		streetEditText.setError(null);
-		EditText mobileEditText = (EditText) this.activity._$_findCachedViewById(ResourceIds.addressMobileNumberEditText);
+		EditText mobileEditText = (EditText) this.activity.findCachedView(ResourceIds.addressMobileNumberEditText);
 		Intrinsics.checkExpressionValueIsNotNull(mobileEditText, "addressMobileNumberEditText");
 		mobileEditText.setError(null);
-		EditText titleField = (EditText) this.activity._$_findCachedViewById(ResourceIds.addressTitleEditText);
+		EditText titleField = (EditText) this.activity.findCachedView(ResourceIds.addressTitleEditText);
 		Intrinsics.checkExpressionValueIsNotNull(titleField, "addressTitleEditText");
 		CharSequence titleText = titleField.getText();
-		EditText streetField = (EditText) this.activity._$_findCachedViewById(ResourceIds.addressStreetEditText);
+		EditText streetField = (EditText) this.activity.findCachedView(ResourceIds.addressStreetEditText);
 		Intrinsics.checkExpressionValueIsNotNull(streetField, "addressStreetEditText");
 		CharSequence streetText = streetField.getText();
-		EditText mobileField = (EditText) this.activity._$_findCachedViewById(ResourceIds.addressMobileNumberEditText);
+		EditText mobileField = (EditText) this.activity.findCachedView(ResourceIds.addressMobileNumberEditText);
 		Intrinsics.checkExpressionValueIsNotNull(mobileField, "addressMobileNumberEditText");
 		CharSequence mobileText = mobileField.getText();
 		// The first invalid field gets an error message and the focus
@@ -75,28 +75,28 @@ public final class SubmitClickListener implements View.OnClickListener {
 		// Checks run in form order: title, street, mobile. Only the first failing field is marked
 		// per click, even if several are empty.
 		if (titleText == null || titleText.length() == 0) {
-			EditText titleErrorField = (EditText) this.activity._$_findCachedViewById(ResourceIds.addressTitleEditText);
+			EditText titleErrorField = (EditText) this.activity.findCachedView(ResourceIds.addressTitleEditText);
 			Intrinsics.checkExpressionValueIsNotNull(titleErrorField, "addressTitleEditText");
 			titleErrorField.setError(this.activity.getString(R.string.err_msg_field_required));
-			focusView = (EditText) this.activity._$_findCachedViewById(ResourceIds.addressTitleEditText);
+			focusView = (EditText) this.activity.findCachedView(ResourceIds.addressTitleEditText);
 			cancel = true;
 		} else if (streetText == null || streetText.length() == 0) {
-			EditText streetErrorField = (EditText) this.activity._$_findCachedViewById(ResourceIds.addressStreetEditText);
+			EditText streetErrorField = (EditText) this.activity.findCachedView(ResourceIds.addressStreetEditText);
 			Intrinsics.checkExpressionValueIsNotNull(streetErrorField, "addressStreetEditText");
 			streetErrorField.setError(this.activity.getString(R.string.err_msg_field_required));
-			focusView = (EditText) this.activity._$_findCachedViewById(ResourceIds.addressStreetEditText);
+			focusView = (EditText) this.activity.findCachedView(ResourceIds.addressStreetEditText);
 			cancel = true;
 		} else if (mobileText == null || mobileText.length() == 0) {
-			EditText mobileErrorField = (EditText) this.activity._$_findCachedViewById(ResourceIds.addressMobileNumberEditText);
+			EditText mobileErrorField = (EditText) this.activity.findCachedView(ResourceIds.addressMobileNumberEditText);
 			Intrinsics.checkExpressionValueIsNotNull(mobileErrorField, "addressMobileNumberEditText");
 			mobileErrorField.setError(this.activity.getString(R.string.err_msg_field_required));
-			focusView = (EditText) this.activity._$_findCachedViewById(ResourceIds.addressMobileNumberEditText);
+			focusView = (EditText) this.activity.findCachedView(ResourceIds.addressMobileNumberEditText);
 			cancel = true;
 		} else if (!StringUtils.isValidMobileNumber(mobileText.toString())) {
-			EditText mobileFormatErrorField = (EditText) this.activity._$_findCachedViewById(ResourceIds.addressMobileNumberEditText);
+			EditText mobileFormatErrorField = (EditText) this.activity.findCachedView(ResourceIds.addressMobileNumberEditText);
 			Intrinsics.checkExpressionValueIsNotNull(mobileFormatErrorField, "addressMobileNumberEditText");
 			mobileFormatErrorField.setError(this.activity.getString(R.string.err_meg_mobile_number_example));
-			focusView = (EditText) this.activity._$_findCachedViewById(ResourceIds.addressMobileNumberEditText);
+			focusView = (EditText) this.activity.findCachedView(ResourceIds.addressMobileNumberEditText);
 			cancel = true;
 		} else {
 			cancel = false;
@@ -121,18 +121,18 @@ public final class SubmitClickListener implements View.OnClickListener {
 			addUserAddress.mobileNumber = mobileText.toString();
 			// Building, floor and other details are optional. Each is copied only when its view is
 			// found; otherwise the field keeps the value the constructor gave it.
-			if (((EditText) this.activity._$_findCachedViewById(ResourceIds.addressBuildingEditText)) != null) {
-				EditText buildingEditText = (EditText) this.activity._$_findCachedViewById(ResourceIds.addressBuildingEditText);
+			if (((EditText) this.activity.findCachedView(ResourceIds.addressBuildingEditText)) != null) {
+				EditText buildingEditText = (EditText) this.activity.findCachedView(ResourceIds.addressBuildingEditText);
 				Intrinsics.checkExpressionValueIsNotNull(buildingEditText, "addressBuildingEditText");
 				addUserAddress.building = buildingEditText.getText().toString();
 			}
-			if (((EditText) this.activity._$_findCachedViewById(ResourceIds.addressFloorEditText)) != null) {
-				EditText floorEditText = (EditText) this.activity._$_findCachedViewById(ResourceIds.addressFloorEditText);
+			if (((EditText) this.activity.findCachedView(ResourceIds.addressFloorEditText)) != null) {
+				EditText floorEditText = (EditText) this.activity.findCachedView(ResourceIds.addressFloorEditText);
 				Intrinsics.checkExpressionValueIsNotNull(floorEditText, "addressFloorEditText");
 				addUserAddress.floor = floorEditText.getText().toString();
 			}
-			if (((EditText) this.activity._$_findCachedViewById(ResourceIds.addressOtherDetailsEditText)) != null) {
-				EditText otherDetailsEditText = (EditText) this.activity._$_findCachedViewById(ResourceIds.addressOtherDetailsEditText);
+			if (((EditText) this.activity.findCachedView(ResourceIds.addressOtherDetailsEditText)) != null) {
+				EditText otherDetailsEditText = (EditText) this.activity.findCachedView(ResourceIds.addressOtherDetailsEditText);
 				Intrinsics.checkExpressionValueIsNotNull(otherDetailsEditText, "addressOtherDetailsEditText");
 				addUserAddress.otherDetails = otherDetailsEditText.getText().toString();
 			}

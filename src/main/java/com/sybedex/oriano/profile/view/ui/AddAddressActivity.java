@@ -34,14 +34,14 @@ import java.util.Objects;
  */
 public final class AddAddressActivity extends AppCompatActivity implements AddressResultListener {
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public String userId;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_add_address);
-        setSupportActionBar((Toolbar) _$_findCachedViewById(ResourceIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedView(ResourceIds.toolbar));
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar = getSupportActionBar();
@@ -59,26 +59,26 @@ public final class AddAddressActivity extends AppCompatActivity implements Addre
         // resources they read. The area adapter from either branch is attached after the branch.
         if (LocaleUtils.isEnglish(this)) {
             adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, this.getResources().getStringArray(R.array.database_country));
-            Spinner spinner = (Spinner) this._$_findCachedViewById(ResourceIds.countryNameSpinner);
+            Spinner spinner = (Spinner) this.findCachedView(ResourceIds.countryNameSpinner);
             spinner.setAdapter(adapter);
             adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, this.getResources().getStringArray(R.array.database_state));
-            spinner = (Spinner) this._$_findCachedViewById(ResourceIds.stateNameSpinner);
+            spinner = (Spinner) this.findCachedView(ResourceIds.stateNameSpinner);
             spinner.setAdapter(adapter);
             adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, this.getResources().getStringArray(R.array.database_area));
         } else {
             adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, this.getResources().getStringArray(R.array.country));
-            Spinner spinner = (Spinner) this._$_findCachedViewById(ResourceIds.countryNameSpinner);
+            Spinner spinner = (Spinner) this.findCachedView(ResourceIds.countryNameSpinner);
             spinner.setAdapter(adapter);
             adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, this.getResources().getStringArray(R.array.state));
-            spinner = (Spinner) this._$_findCachedViewById(ResourceIds.stateNameSpinner);
+            spinner = (Spinner) this.findCachedView(ResourceIds.stateNameSpinner);
             spinner.setAdapter(adapter);
             adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, this.getResources().getStringArray(R.array.area));
         }
 
 
-        Spinner areaSpinner = (Spinner) this._$_findCachedViewById(ResourceIds.areaNameSpinner);
+        Spinner areaSpinner = (Spinner) this.findCachedView(ResourceIds.areaNameSpinner);
         areaSpinner.setAdapter(adapter);
-        ((Button) this._$_findCachedViewById(ResourceIds.addAddressButton)).setOnClickListener(new SubmitClickListener(this));
+        ((Button) this.findCachedView(ResourceIds.addAddressButton)).setOnClickListener(new SubmitClickListener(this));
     }
 
 
@@ -86,15 +86,15 @@ public final class AddAddressActivity extends AppCompatActivity implements Addre
      * Each view is looked up once and then served from the map. A missing view caches null, which
      * reads back the same as a miss, so it is searched for again on every call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -105,11 +105,11 @@ public final class AddAddressActivity extends AppCompatActivity implements Addre
      * the submit button stops taking clicks, so the form cannot be sent twice.
      */
     public final void showProgress(final boolean show) {
-        if ((LinearLayout) this._$_findCachedViewById(ResourceIds.linearHeaderProgress) != null) {
+        if ((LinearLayout) this.findCachedView(ResourceIds.linearHeaderProgress) != null) {
             long duration = (long) this.getResources().getInteger(android.R.integer.config_shortAnimTime);
-            Button button = (Button) this._$_findCachedViewById(ResourceIds.addAddressButton);
+            Button button = (Button) this.findCachedView(ResourceIds.addAddressButton);
             button.setClickable(!show);
-            LinearLayout progressLayout = (LinearLayout) this._$_findCachedViewById(ResourceIds.linearHeaderProgress);
+            LinearLayout progressLayout = (LinearLayout) this.findCachedView(ResourceIds.linearHeaderProgress);
             // 0 is View.VISIBLE and 8 is View.GONE. Visibility is set at once, and the end
             // listener sets it again, so the final state still holds after the fade.
             progressLayout.setVisibility(show ? 0 : 8);
@@ -126,14 +126,14 @@ public final class AddAddressActivity extends AppCompatActivity implements Addre
             listener = new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator anim) {
-                    if ((LinearLayout) AddAddressActivity.this._$_findCachedViewById(ResourceIds.linearHeaderProgress) != null) {
-                        LinearLayout layout = (LinearLayout) AddAddressActivity.this._$_findCachedViewById(ResourceIds.linearHeaderProgress);
+                    if ((LinearLayout) AddAddressActivity.this.findCachedView(ResourceIds.linearHeaderProgress) != null) {
+                        LinearLayout layout = (LinearLayout) AddAddressActivity.this.findCachedView(ResourceIds.linearHeaderProgress);
                         layout.setVisibility(show ? 0 : 8);
                     }
                 }
             };
 
-            ViewPropertyAnimator animator = ((LinearLayout) this._$_findCachedViewById(ResourceIds.linearHeaderProgress)).animate().setDuration(duration).alpha(((float) alpha));
+            ViewPropertyAnimator animator = ((LinearLayout) this.findCachedView(ResourceIds.linearHeaderProgress)).animate().setDuration(duration).alpha(((float) alpha));
             animator.setListener(listener);
         }
     }

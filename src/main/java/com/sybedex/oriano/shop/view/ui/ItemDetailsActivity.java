@@ -44,14 +44,14 @@ import java.util.HashMap;
  */
 public final class ItemDetailsActivity extends AppCompatActivity {
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_item_details);
-        this.setSupportActionBar((Toolbar) this._$_findCachedViewById(ResourceIds.itemDetailsToolbar));
+        this.setSupportActionBar((Toolbar) this.findCachedView(ResourceIds.itemDetailsToolbar));
         androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar = this.getSupportActionBar();
@@ -67,39 +67,39 @@ public final class ItemDetailsActivity extends AppCompatActivity {
         // The first branch reads the english fields and the other the arabic ones. The two
         // branches must stay parallel.
         if (LocaleUtils.isEnglish(this)) {
-            TextView nameView = (TextView) this._$_findCachedViewById(ResourceIds.itemNameTextView);
+            TextView nameView = (TextView) this.findCachedView(ResourceIds.itemNameTextView);
             ItemName itemName = item.itemName;
             nameView.setText(itemName.english);
-            TextView descriptionView = (TextView) this._$_findCachedViewById(ResourceIds.foodDescTextView);
+            TextView descriptionView = (TextView) this.findCachedView(ResourceIds.foodDescTextView);
             Description description = item.description;
             descriptionView.setText(description != null ? description.englishText : null);
             // The note view is made visible only when the item has a note; otherwise it keeps the
             // visibility the layout gives it.
             if (item.note != null) {
-                TextView noteView = (TextView) this._$_findCachedViewById(ResourceIds.itemNoteTextView);
+                TextView noteView = (TextView) this.findCachedView(ResourceIds.itemNoteTextView);
                 noteView.setVisibility(0);
-                noteView = (TextView) this._$_findCachedViewById(ResourceIds.itemNoteTextView);
+                noteView = (TextView) this.findCachedView(ResourceIds.itemNoteTextView);
                 Note note = item.note;
                 noteView.setText(note != null ? note.english : null);
             }
         } else {
-            TextView nameView = (TextView) this._$_findCachedViewById(ResourceIds.itemNameTextView);
+            TextView nameView = (TextView) this.findCachedView(ResourceIds.itemNameTextView);
             ItemName itemName = item.itemName;
             nameView.setText(itemName.arabic);
-            TextView descriptionView = (TextView) this._$_findCachedViewById(ResourceIds.foodDescTextView);
+            TextView descriptionView = (TextView) this.findCachedView(ResourceIds.foodDescTextView);
             Description description = item.description;
             descriptionView.setText(description != null ? description.arabicText : null);
             if (item.note != null) {
-                TextView noteView = (TextView) this._$_findCachedViewById(ResourceIds.itemNoteTextView);
+                TextView noteView = (TextView) this.findCachedView(ResourceIds.itemNoteTextView);
                 noteView.setVisibility(0);
-                noteView = (TextView) this._$_findCachedViewById(ResourceIds.itemNoteTextView);
+                noteView = (TextView) this.findCachedView(ResourceIds.itemNoteTextView);
                 Note note = item.note;
                 noteView.setText(note != null ? note.arabic : null);
             }
         }
 
 
-        TextView priceView = (TextView) this._$_findCachedViewById(ResourceIds.foodPriceTextView);
+        TextView priceView = (TextView) this.findCachedView(ResourceIds.foodPriceTextView);
         StringBuilder priceBuilder = StringUtils.newBuilderForText(priceView, "foodPriceTextView");
         Price price = item.price;
         // Example: amount 5000 gives "5000 " followed by the currency string. A null price or
@@ -109,13 +109,13 @@ public final class ItemDetailsActivity extends AppCompatActivity {
         RequestOptions requestOptions = scaleOptions.error(R.drawable.shop_background);
         com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(this).load(item.photo);
         requestBuilder.apply(requestOptions);
-        requestBuilder.into((ImageView) this._$_findCachedViewById(ResourceIds.itemImageView));
+        requestBuilder.into((ImageView) this.findCachedView(ResourceIds.itemImageView));
         Collection optionList = (Collection) item.options;
 
         // The options card is shown only for a non-null, non-empty option list. With no options,
         // nothing gets checked in the radio group.
         if (optionList != null && !optionList.isEmpty()) {
-            CardView cardView = (CardView) this._$_findCachedViewById(ResourceIds.optionsCardView);
+            CardView cardView = (CardView) this.findCachedView(ResourceIds.optionsCardView);
             cardView.setVisibility(0);
             Iterable optionItems = (Iterable) item.options;
             int index = 0;
@@ -151,35 +151,35 @@ public final class ItemDetailsActivity extends AppCompatActivity {
                 }
                 radioButton.setText(textBuilder.append(lastPart).toString());
 
-                ((RadioGroup) this._$_findCachedViewById(ResourceIds.optionsRadioGroup)).addView(radioButton);
+                ((RadioGroup) this.findCachedView(ResourceIds.optionsRadioGroup)).addView(radioButton);
                 // The index advances only after the button is added, so ids run 0, 1, 2 and so on
                 // with no gaps.
                 index = nextIndex;
             }
 
-            ((RadioGroup) this._$_findCachedViewById(ResourceIds.optionsRadioGroup)).check(0);
+            ((RadioGroup) this.findCachedView(ResourceIds.optionsRadioGroup)).check(0);
         }
 
-        ((RadioGroup) this._$_findCachedViewById(ResourceIds.optionsRadioGroup)).setOnCheckedChangeListener(new PriceUpdateListener(this, item));
+        ((RadioGroup) this.findCachedView(ResourceIds.optionsRadioGroup)).setOnCheckedChangeListener(new PriceUpdateListener(this, item));
         // The first argument tells the shared listener which button it serves: 0 for plus, 1 for minus.
-        ((ImageView) this._$_findCachedViewById(ResourceIds.itemQuantityPlus)).setOnClickListener(new QuantityClickListener(0, this));
-        ((ImageView) this._$_findCachedViewById(ResourceIds.itemQuantityMinus)).setOnClickListener(new QuantityClickListener(1, this));
-        ((Button) this._$_findCachedViewById(ResourceIds.addToCartButton)).setOnClickListener(new AddItemClickListener(this, item, categoryName, shop));
+        ((ImageView) this.findCachedView(ResourceIds.itemQuantityPlus)).setOnClickListener(new QuantityClickListener(0, this));
+        ((ImageView) this.findCachedView(ResourceIds.itemQuantityMinus)).setOnClickListener(new QuantityClickListener(1, this));
+        ((Button) this.findCachedView(ResourceIds.addToCartButton)).setOnClickListener(new AddItemClickListener(this, item, categoryName, shop));
     }
 
     /**
      * Each view is looked up once and then served from the map. A missing view caches null and is
      * searched for again on every call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

@@ -51,7 +51,7 @@ public abstract class AppTestBase {
         backend = BackendStub.start();
         System.setProperty("backend.url", backend.url());
         CartUtils.cartState = new Order();
-        CartUtils.cachedFee = null;
+        CartUtils.minimumOrderAmount = null;
     }
 
     @After

@@ -53,7 +53,7 @@ import java.util.Arrays;
 
 import stub.BackendStub;
 
-/** Jobs 11-14: cart, voucher, checkout and add address. */
+/** Cart, voucher, checkout and add address. */
 public class CartTest extends AppTestBase {
 
     @Test
@@ -278,7 +278,7 @@ public class CartTest extends AppTestBase {
 
     /** Fills the cart as AddItemClickListener does for a first item of shop-grill (minimum order 5000). */
     private static void fillCart(CartItem... lines) {
-        CartUtils.cachedFee = 5000;
+        CartUtils.minimumOrderAmount = 5000;
         CartUtils.cartState.cartItems = new ArrayList<>(Arrays.asList(lines));
         Order order = CartUtils.cartState;
         order.shopId = "shop-grill";

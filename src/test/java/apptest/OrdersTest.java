@@ -54,7 +54,7 @@ import org.robolectric.annotation.Config;
 import retrofit2.Response;
 import stub.BackendStub;
 
-/** Job 15 (previous orders and their bill), its Arabic details, and the HTTP error branches of the callbacks. */
+/** Previous orders and their bill, their Arabic details, and the HTTP error branches of the callbacks. */
 public class OrdersTest extends AppTestBase {
     private static final String BASE = "https://api.shop.example/order/";
 

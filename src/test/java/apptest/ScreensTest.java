@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 16 (profile, about, dialer) and 17 (Arabic), the main drawer, and the numeric view ids. */
+/** Profile, About with its dialer, Arabic screens, the main drawer, and the numeric view ids. */
 public class ScreensTest extends AppTestBase {
 
     private static MainActivity startMain() {

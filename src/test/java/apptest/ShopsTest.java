@@ -44,7 +44,7 @@ import java.util.Collections;
 
 import stub.BackendStub;
 
-/** Jobs 5-10: home, category lists, shop details with its menu and info tabs, item details and the cart rules. */
+/** Home, category lists, shop details with its menu and info tabs, item details and the cart rules. */
 public class ShopsTest extends AppTestBase {
 
     @Test
@@ -197,7 +197,7 @@ public class ShopsTest extends AppTestBase {
         assertEquals("Item added to the cart", ShadowToast.getTextOfLatestToast());
         assertTrue(item.isFinishing());
         assertEquals("shop-grill", CartUtils.cartState.shopId);
-        assertEquals(Integer.valueOf(5000), CartUtils.cachedFee);
+        assertEquals(Integer.valueOf(5000), CartUtils.minimumOrderAmount);
         assertEquals(1, CartUtils.cartState.cartItems.size());
         CartItem line = CartUtils.cartState.cartItems.get(0);
         assertEquals("Half", line.option.english);
@@ -228,7 +228,7 @@ public class ShopsTest extends AppTestBase {
         arabicCoffee.findViewById(ResourceIds.addToCartButton).performClick();
         assertTrue(arabicCoffee.isFinishing());
         assertEquals("shop-coffee", CartUtils.cartState.shopId);
-        assertNull(CartUtils.cachedFee);
+        assertNull(CartUtils.minimumOrderAmount);
         assertEquals(Integer.valueOf(1500), CartUtils.cartState.cartItems.get(0).price.amount);
 
         ItemDetailsActivity kunafa = openItem(sweets, "Sweets", "Kunafa");

@@ -32,7 +32,7 @@ import java.net.URL;
 
 import stub.BackendStub;
 
-/** Jobs 1-4: start, register, verify, skip. */
+/** Start, register, verify, skip. */
 public class SignInTest extends AppTestBase {
     private static final String NAME = "Sam Tester";
     private static final String MOBILE = "912345678";

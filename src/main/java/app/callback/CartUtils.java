@@ -15,12 +15,12 @@ public final class CartUtils {
             null, null, null, null,
             null, null, null);
 
-    public static Integer cachedFee = null;
+    public static Integer minimumOrderAmount = null;
 
     public static final CartUtils INSTANCE = null;
 
     /**
-     * Returns 800 when u.q matches the two city fields, otherwise 1400, and also stores the fee in
+     * Returns 800 when the two city fields are equal, otherwise 1400, and also stores the fee in
      * cartState.deliveryCharges. A null requesterAddress or shopAddress throws
      * NullPointerException.
      */
@@ -61,13 +61,13 @@ public final class CartUtils {
     /**
      * Returns 0 when there is no voucher or it is already used.
      */
-    public static int getLimit() {
-        int limit =0;
+    public static int getVoucherDiscount() {
+        int discount =0;
         if (cartState.voucher != null) {
             if (!cartState.voucher.used) {
-                limit = cartState.voucher.value.amount;
+                discount = cartState.voucher.value.amount;
             }
         }
-        return limit;
+        return discount;
     }
 }

@@ -42,7 +42,7 @@ public final class CheckOutConfirmationFragment extends Fragment {
     /**
      * Maps view id to View. It is created on first lookup and emptied when the view is destroyed.
      */
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public final class CheckOutConfirmationFragment extends Fragment {
         super.onDestroyView();
         // The fragment can outlive its view. Clearing the cache keeps views from a destroyed
         // layout from being returned after the view is recreated.
-        HashMap map = _$_findViewCache;
+        HashMap map = viewCache;
         if (map != null) {
             map.clear();
         }
@@ -87,7 +87,7 @@ public final class CheckOutConfirmationFragment extends Fragment {
         // city as they are. The second shows arabicName and maps state and city to their localized
         // entries.
         if (LocaleUtils.isEnglish(activity)) {
-            TextView textView2 = (TextView) _$_findCachedViewById(ResourceIds.billShopName);
+            TextView textView2 = (TextView) findCachedView(ResourceIds.billShopName);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "billShopName");
             // Shop name, shop address and requester address must all be set in the cart state
             // before this view is shown. Any missing one throws NullPointerException.
@@ -97,7 +97,7 @@ public final class CheckOutConfirmationFragment extends Fragment {
                 throw null;
             }
             textView2.setText(String.valueOf(shopName.englishName));
-            TextView textView3 = (TextView) _$_findCachedViewById(ResourceIds.billShopAddress);
+            TextView textView3 = (TextView) findCachedView(ResourceIds.billShopAddress);
             a = StringUtils.newBuilderForText(textView3, "billShopAddress");
             Address address = CartUtils.cartState.shopAddress;
             if (address == null) {
@@ -117,7 +117,7 @@ public final class CheckOutConfirmationFragment extends Fragment {
                 throw null;
             }
             StringUtils.appendAndSetText(a, address3.street, textView3);
-            TextView textView4 = (TextView) _$_findCachedViewById(ResourceIds.billRequesterAddress);
+            TextView textView4 = (TextView) findCachedView(ResourceIds.billRequesterAddress);
             textView = textView4;
             a = StringUtils.newBuilderForText(textView4, "billRequesterAddress");
             UserAddress userAddress = CartUtils.cartState.requesterAddress;
@@ -152,7 +152,7 @@ public final class CheckOutConfirmationFragment extends Fragment {
             }
             string = a.append(userAddress5.mobileNumber).toString();
         } else {
-            TextView textView5 = (TextView) _$_findCachedViewById(ResourceIds.billShopName);
+            TextView textView5 = (TextView) findCachedView(ResourceIds.billShopName);
             Intrinsics.checkExpressionValueIsNotNull(textView5, "billShopName");
             ShopName shopName = CartUtils.cartState.shopName;
             if (shopName == null) {
@@ -160,7 +160,7 @@ public final class CheckOutConfirmationFragment extends Fragment {
                 throw null;
             }
             textView5.setText(String.valueOf(shopName.arabicName));
-            TextView textView6 = (TextView) _$_findCachedViewById(ResourceIds.billShopAddress);
+            TextView textView6 = (TextView) findCachedView(ResourceIds.billShopAddress);
             a = StringUtils.newBuilderForText(textView6, "billShopAddress");
             // Values are stored by their database keys; show the localized entry at the same index
             String[] array = getResources().getStringArray(R.array.state);
@@ -196,7 +196,7 @@ public final class CheckOutConfirmationFragment extends Fragment {
                 throw null;
             }
             StringUtils.appendAndSetText(a, address3.street, textView6);
-            TextView textView7 = (TextView) _$_findCachedViewById(ResourceIds.billRequesterAddress);
+            TextView textView7 = (TextView) findCachedView(ResourceIds.billRequesterAddress);
             textView = textView7;
             a = StringUtils.newBuilderForText(textView7, "billRequesterAddress");
             UserAddress userAddress6 = CartUtils.cartState.requesterAddress;
@@ -242,7 +242,7 @@ public final class CheckOutConfirmationFragment extends Fragment {
         }
         // textView is the requester address view from whichever branch ran.
         textView.setText(string);
-        TextView textView8 = (TextView) _$_findCachedViewById(ResourceIds.billSubTotal);
+        TextView textView8 = (TextView) findCachedView(ResourceIds.billSubTotal);
         StringBuilder a2 = StringUtils.newBuilderForText(textView8, "billSubTotal");
         // The subtotal is the cart price before any voucher; the voucher amount is shown on its
         // own row.
@@ -252,37 +252,37 @@ public final class CheckOutConfirmationFragment extends Fragment {
         // The discount row is only ever made visible here, never hidden. Without a voucher it
         // keeps the visibility set in the layout file.
         if (CartUtils.cartState.voucher != null) {
-            LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ResourceIds.billDiscountLayout);
+            LinearLayout linearLayout = (LinearLayout) findCachedView(ResourceIds.billDiscountLayout);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "billDiscountLayout");
             linearLayout.setVisibility(View.VISIBLE);
-            TextView textView9 = (TextView) _$_findCachedViewById(ResourceIds.billVoucherValueTextView);
+            TextView textView9 = (TextView) findCachedView(ResourceIds.billVoucherValueTextView);
             Intrinsics.checkExpressionValueIsNotNull(textView9, "billVoucherValueTextView");
-            // Shown as " - <limit> <currency>", e.g. " - 1000 " followed by the currency name.
-            textView9.setText(new StringBuilder(" - ").append(CartUtils.getLimit()).append(" ").append(getString(R.string.syrian_pound)).toString());
+            // Shown as " - <discount> <currency>", e.g. " - 1000 " followed by the currency name.
+            textView9.setText(new StringBuilder(" - ").append(CartUtils.getVoucherDiscount()).append(" ").append(getString(R.string.syrian_pound)).toString());
         }
-        TextView textView10 = (TextView) _$_findCachedViewById(ResourceIds.billDeliveryCharge);
+        TextView textView10 = (TextView) findCachedView(ResourceIds.billDeliveryCharge);
         a = StringUtils.newBuilderForText(textView10, "billDeliveryCharge");
         // The fee is recomputed for the total below, so calculateDeliveryFee must give the same
         // result on both calls.
         a.append((CharSequence) String.valueOf(CartUtils.calculateDeliveryFee())).append(' ');
         Context context2 = getContext();
         StringUtils.appendAndSetText(a, context2 != null ? context2.getString(R.string.syrian_pound) : null, textView10);
-        TextView textView11 = (TextView) _$_findCachedViewById(ResourceIds.billTotalAmount);
+        TextView textView11 = (TextView) findCachedView(ResourceIds.billTotalAmount);
         a = StringUtils.newBuilderForText(textView11, "billTotalAmount");
-        // Total is subtotal minus getLimit() plus the delivery fee, e.g. 5000 - 1000 + 500 = 4500.
+        // Total is subtotal minus getVoucherDiscount() plus the delivery fee, e.g. 5000 - 1000 + 500 = 4500.
         // Each value is fetched again here rather than reused from the rows above, so these calls
         // must return the same values as before for the rows and the total to agree.
-        a.append((CharSequence) String.valueOf((CartUtils.getTotalPrice() - CartUtils.getLimit()) + CartUtils.calculateDeliveryFee())).append(' ');
+        a.append((CharSequence) String.valueOf((CartUtils.getTotalPrice() - CartUtils.getVoucherDiscount()) + CartUtils.calculateDeliveryFee())).append(' ');
         Context context3 = getContext();
         StringUtils.appendAndSetText(a, context3 != null ? context3.getString(R.string.syrian_pound) : null, textView11);
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ResourceIds.billItemRecyclerView);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.billItemRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "billItemRecyclerView");
         // The layout manager and adapter both need the host activity. If it is gone, this throws
         // instead of leaving the list without an adapter.
         FragmentActivity activity2 = getActivity();
         if (activity2 != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(activity2));
-            RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ResourceIds.billItemRecyclerView);
+            RecyclerView recyclerView2 = (RecyclerView) findCachedView(ResourceIds.billItemRecyclerView);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "billItemRecyclerView");
             FragmentActivity activity3 = getActivity();
             if (activity3 != null) {
@@ -302,14 +302,14 @@ public final class CheckOutConfirmationFragment extends Fragment {
      * view. A null lookup result is stored, but it reads back as a miss, so it is searched again
      * next time.
      */
-    public View _$_findCachedViewById(int id) {
-        if (_$_findViewCache == null) _$_findViewCache = new HashMap();
-        View copyOf = (View) _$_findViewCache.get(id);
+    public View findCachedView(int id) {
+        if (viewCache == null) viewCache = new HashMap();
+        View copyOf = (View) viewCache.get(id);
         if (copyOf == null) {
             copyOf = getView();
             if (copyOf == null) return null;
             copyOf = copyOf.findViewById(id);
-            _$_findViewCache.put(id, copyOf);
+            viewCache.put(id, copyOf);
         }
         return copyOf;
     }

@@ -39,11 +39,11 @@ public final class AddItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TextView quantityTextView = (TextView) this.activity._$_findCachedViewById(ResourceIds.itemQuantityTextView);
+        TextView quantityTextView = (TextView) this.activity.findCachedView(ResourceIds.itemQuantityTextView);
         // The quantity text must hold a whole number; parseInt throws NumberFormatException on
         // empty or non-numeric text.
         int parseInt = Integer.parseInt(quantityTextView.getText().toString());
-        EditText editText = (EditText) this.activity._$_findCachedViewById(ResourceIds.specialInstructionTextView);
+        EditText editText = (EditText) this.activity.findCachedView(ResourceIds.specialInstructionTextView);
         String instructions = editText.getText().toString();
         Item item = this.itemInfo;
         // The item's base price is used only when it has no options; otherwise the chosen option's
@@ -54,12 +54,12 @@ public final class AddItemClickListener implements View.OnClickListener {
         if (options != null && !options.isEmpty()) {
             // The checked radio button id is used as the index of the chosen option
             List<Option> list2 = this.itemInfo.options;
-            RadioGroup radioGroup = (RadioGroup) this.activity._$_findCachedViewById(ResourceIds.optionsRadioGroup);
+            RadioGroup radioGroup = (RadioGroup) this.activity.findCachedView(ResourceIds.optionsRadioGroup);
             // An option must be checked: with none, getCheckedRadioButtonId returns -1 and get(-1)
             // throws.
             option = list2.get(radioGroup.getCheckedRadioButtonId());
             List<Option> list3 = this.itemInfo.options;
-            RadioGroup radioGroup2 = (RadioGroup) this.activity._$_findCachedViewById(ResourceIds.optionsRadioGroup);
+            RadioGroup radioGroup2 = (RadioGroup) this.activity.findCachedView(ResourceIds.optionsRadioGroup);
             price = list3.get(radioGroup2.getCheckedRadioButtonId()).price;
         } else {
             option = null;
@@ -76,7 +76,7 @@ public final class AddItemClickListener implements View.OnClickListener {
                 MinimumOrder minimumOrder = shop.minimumOrder;
                 // The cart's minimum order comes from the shop of its first item; a shop without
                 // one leaves the cart with no minimum.
-                CartUtils.cachedFee = minimumOrder != null ? minimumOrder.amount : null;
+                CartUtils.minimumOrderAmount = minimumOrder != null ? minimumOrder.amount : null;
                 CartUtils.cartState.cartItems = new ArrayList<>();
                 Order order = CartUtils.cartState;
                 order.shopId = shop.id;

@@ -50,12 +50,9 @@ public final class CartActivity extends AppCompatActivity implements Refreshable
     public final void updateTotals() {
         TextView priceView = (TextView) this.findCachedView(ResourceIds.subTotalTextView);
         StringBuilder builder = new StringBuilder();
-        CartUtils cartUtils = CartUtils.INSTANCE;
         priceView.setText(builder.append(CartUtils.getTotalPrice()).append(' ').append(this.getString(R.string.syrian_pound)).toString());
         TextView textView = (TextView) this.findCachedView(ResourceIds.cartImageCountTextView);
-        cartUtils = CartUtils.INSTANCE;
         textView.setText(String.valueOf(CartUtils.getItemCount()));
-        cartUtils = CartUtils.INSTANCE;
         // The discount labels are visible only while a voucher is set.
         if (CartUtils.cartState.voucher != null) {
             textView = (TextView) this.findCachedView(ResourceIds.discountTextView);
@@ -64,7 +61,6 @@ public final class CartActivity extends AppCompatActivity implements Refreshable
             textView.setVisibility(View.VISIBLE);
             textView = (TextView) this.findCachedView(ResourceIds.voucherValueTextView);
             StringBuilder discountBuilder = new StringBuilder().append("- ");
-            cartUtils = CartUtils.INSTANCE;
             Voucher voucher = CartUtils.cartState.voucher;
             // If the voucher has no value, amount stays null and StringBuilder writes it as the
             // text null.
@@ -88,10 +84,9 @@ public final class CartActivity extends AppCompatActivity implements Refreshable
 
         priceView = (TextView) this.findCachedView(ResourceIds.totalToPayTextView);
         builder = new StringBuilder().append(this.getString(R.string.total)).append(' ');
-        cartUtils = CartUtils.INSTANCE;
-        // Amount to pay is the total minus getLimit. For example, a total of 5000 with a limit of
-        // 1000 shows 4000.
-        priceView.setText(builder.append(CartUtils.getTotalPrice() - CartUtils.getLimit()).append(' ').append(this.getString(R.string.syrian_pound)).toString());
+        // Amount to pay is the total minus getVoucherDiscount. For example, a total of 5000 with a
+        // discount of 1000 shows 4000.
+        priceView.setText(builder.append(CartUtils.getTotalPrice() - CartUtils.getVoucherDiscount()).append(' ').append(this.getString(R.string.syrian_pound)).toString());
     }
 
     /**
@@ -102,14 +97,11 @@ public final class CartActivity extends AppCompatActivity implements Refreshable
         if (activity.user == null) {
             activity.showRegisterFirstDialog();
         } else {
-            CartUtils cartUtils = CartUtils.INSTANCE;
             boolean meetsMinimum;
             // With no cached minimum, any total qualifies.
-            if (CartUtils.cachedFee != null) {
-                cartUtils = CartUtils.INSTANCE;
+            if (CartUtils.minimumOrderAmount != null) {
                 int totalPrice = CartUtils.getTotalPrice();
-                cartUtils = CartUtils.INSTANCE;
-                Integer minimum = CartUtils.cachedFee;
+                Integer minimum = CartUtils.minimumOrderAmount;
 
                 // A total equal to the minimum passes. For example, a minimum of 2000 accepts 2000
                 // and rejects 1999.
@@ -124,20 +116,17 @@ public final class CartActivity extends AppCompatActivity implements Refreshable
 
             if (!meetsMinimum) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                cartUtils = CartUtils.INSTANCE;
-                String message = activity.getString(R.string.not_exceeding_min_order) + " " + CartUtils.cachedFee
+                String message = activity.getString(R.string.not_exceeding_min_order) + " " + CartUtils.minimumOrderAmount
                         + " " + activity.getString(R.string.syrian_pound);
                 builder.setMessage(message);
                 builder.show();
             } else {
-                cartUtils = CartUtils.INSTANCE;
                 Order order = CartUtils.cartState;
                 User user = activity.user;
 
                 // Requester id and name are stamped onto the shared order before the checkout
                 // screen opens.
                 order.requesterId = user.identifier;
-                cartUtils = CartUtils.INSTANCE;
                 CartUtils.cartState.requesterName = user.fullName;
                 Intent intent = new Intent(activity, CheckOutActivity.class);
                 // Started for a result so that onActivityResult can close the cart after checkout.

@@ -38,9 +38,7 @@ public final class CartClickListener implements View.OnClickListener {
             if (user == null) {
                 activity.showRegisterFirstDialog();
             } else {
-                CartUtils cartUtils = CartUtils.INSTANCE;
                 CartUtils.cartState.requesterId = user.identifier;
-                cartUtils = CartUtils.INSTANCE;
                 CartUtils.cartState.requesterName = user.fullName;
                 Intent intent = new Intent((CartActivity) this.target, VoucherActivity.class);
                 activity.startActivity(intent);

@@ -230,7 +230,6 @@ public final class ShopDetailsActivity extends AppCompatActivity implements Menu
     public void onResume() {
         super.onResume();
 
-        final CartUtils cartUtils = CartUtils.INSTANCE;
         // The count is read on every resume, so the bar reflects changes made in CartActivity.
         final int itemCount = CartUtils.getItemCount();
 

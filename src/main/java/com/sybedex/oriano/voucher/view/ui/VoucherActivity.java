@@ -99,7 +99,6 @@ public final class VoucherActivity extends AppCompatActivity implements VoucherR
             // showResult undoes both.
             activity.setProgressVisible(true);
 
-            final CartUtils cartUtils = CartUtils.INSTANCE;
             final String shopId = CartUtils.cartState.shopId;
             // The check needs the cart's shop id. Without one no request is made and the progress
             // header is hidden again.
@@ -145,7 +144,6 @@ public final class VoucherActivity extends AppCompatActivity implements VoucherR
 
         // A null voucher leaves any voucher already in the cart state unchanged.
         if (voucherObject != null) {
-            final CartUtils cartUtils = CartUtils.INSTANCE;
             CartUtils.cartState.voucher = voucherObject;
         }
     }

@@ -12,7 +12,7 @@ public final class ShopSection {
 
     public final String title;
     public final ArrayList<Shop> shops;
-    public final int sectionType;
+    public final int iconResId;
 
     public final Context context;
 
@@ -20,7 +20,7 @@ public final class ShopSection {
      * If context is null, construction never completes; title and shops are stored as given, null
      * included.
      */
-    public ShopSection(Context context, String title, ArrayList<Shop> shops, int sectionType) {
+    public ShopSection(Context context, String title, ArrayList<Shop> shops, int iconResId) {
 
         if (context == null) {
             Intrinsics.checkNotNullParameter(context, "context");
@@ -30,7 +30,7 @@ public final class ShopSection {
         this.context = context;
         this.title = title;
         this.shops = shops;
-        this.sectionType = sectionType;
+        this.iconResId = iconResId;
     }
 
 }

@@ -64,7 +64,7 @@ public final class ShopCategoryAdapter extends RecyclerView.Adapter<ShopCategory
         }
         // Example: a section with 3 shops shows "3", a space, then the suffix.
         holder.countView.setText(category.shops.size() + " " + suffix);
-        Glide.with(context).load(category.sectionType).into(holder.imageView);
+        Glide.with(context).load(category.iconResId).into(holder.imageView);
         // The position is captured at bind time and assumes categories is not reordered
         // afterwards.
         holder.cardView.setOnClickListener(new CategoryOpenListener(this, position));

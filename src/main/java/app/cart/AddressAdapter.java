@@ -79,9 +79,9 @@ public final class AddressAdapter extends RecyclerView.Adapter<RecyclerView.View
             builder.append(stateArray[ArraysKt.indexOf(dbStateArray, userAddress.state)]).append(", ");
 
             String[] areaArray = this.context.getResources().getStringArray(R.array.area);
-            String[] dabaseAreaArray = this.context.getResources().getStringArray(R.array.database_area);
+            String[] databaseAreaArray = this.context.getResources().getStringArray(R.array.database_area);
 
-            StringUtils.appendAndSetText(builder, areaArray[ArraysKt.indexOf(dabaseAreaArray, userAddress.city)], holder.addressStateArea);
+            StringUtils.appendAndSetText(builder, areaArray[ArraysKt.indexOf(databaseAreaArray, userAddress.city)], holder.addressStateArea);
         }
 
         // Street alone first. The building and floor steps below each rebuild the full line and

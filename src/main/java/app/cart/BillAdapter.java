@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 /**
- * Read-only bill rows. items is the same list object as CartUtils.cartState.items and is never
+ * Read-only bill rows. items is the same list object as CartUtils.cartState.cartItems and is never
  * changed here.
  */
 public final class BillAdapter extends RecyclerView.Adapter {
@@ -61,8 +61,8 @@ public final class BillAdapter extends RecyclerView.Adapter {
             }
             StringBuilder nameText;
             // Label is "category - item - option (quantity)" with an option, "category - item
-            // (quantity)" without. English when u.G(context) holds, Arabic otherwise. Category and
-            // item name must be present or this throws.
+            // (quantity)" without. English when LocaleUtils.isEnglish(context) holds, Arabic
+            // otherwise. Category and item name must be present or this throws.
             if ((item != null ? item.option : null) != null) {
                 if (LocaleUtils.isEnglish(context)) {
                     nameText = new StringBuilder();

@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 /**
- * Shows the cart rows. items is the same list object as CartUtils.cartState.items, so quantity
+ * Shows the cart rows. items is the same list object as CartUtils.cartState.cartItems, so quantity
  * changes and removals made here change the cart state directly.
  */
 public final class CartAdapter extends RecyclerView.Adapter {
@@ -82,8 +82,8 @@ public final class CartAdapter extends RecyclerView.Adapter {
             StringBuilder itemNameText = new StringBuilder();
             String lastNamePart;
             // Name is "category - item - option" when the item has an option, otherwise "category
-            // - item". English names when u.G(context) holds, Arabic otherwise. Category and item
-            // name must be present or this throws.
+            // - item". English names when LocaleUtils.isEnglish(context) holds, Arabic
+            // otherwise. Category and item name must be present or this throws.
             if ((item != null ? item.option : null) != null) {
                 if (LocaleUtils.isEnglish(context)) {
                     CategoryName categoryName = (item == null) ? null : item.categoryName;
@@ -157,7 +157,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
             }
 
             Integer quantity = item.quantity;
-            Integer valueOfSingle;
+            Integer rowTotal;
             if (quantity != null) {
                 int quantityValue = quantity.intValue();
                 Price singlePrice = item.price;
@@ -172,31 +172,31 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 }
                 // Row total is unit amount times quantity, e.g. 2500 * 3 = 7500. Quantity and
                 // amount must both be set or this throws.
-                valueOfSingle = Integer.valueOf(amount.intValue() * quantityValue);
+                rowTotal = Integer.valueOf(amount.intValue() * quantityValue);
             } else {
-                valueOfSingle = null;
+                rowTotal = null;
             }
-            if (valueOfSingle == null) {
+            if (rowTotal == null) {
                 Intrinsics.throwNpe();
                 throw null;
 
             }
-            itemTotal.setText(itemTotalPrice.append(valueOfSingle.intValue()).append(' ').append(context.getString(R.string.syrian_pound)).toString());
+            itemTotal.setText(itemTotalPrice.append(rowTotal.intValue()).append(' ').append(context.getString(R.string.syrian_pound)).toString());
 
             holder.itemQuantity.setText(String.valueOf(item.quantity));
 
-            int i = R.drawable.ic_food_item;
+            int placeholderId = R.drawable.ic_food_item;
             RequestOptions requestOptions = new RequestOptions();
-            RequestOptions requestOption = requestOptions.placeholder(i).error(i);
-            Intrinsics.checkNotNullExpressionValue(requestOption, "RequestOptions()\n       \u2026(R.drawable.ic_food_item)");
+            RequestOptions placeholderOptions = requestOptions.placeholder(placeholderId).error(placeholderId);
+            Intrinsics.checkNotNullExpressionValue(placeholderOptions, "RequestOptions()\n       \u2026(R.drawable.ic_food_item)");
 
             // itemImage is set only if the holder was created while the adapter held items;
             // otherwise this throws.
-            RequestBuilder<Drawable> requestManager = Glide.with(context).load(item.photo);
-            requestManager.apply(requestOption);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(item.photo);
+            requestBuilder.apply(placeholderOptions);
             ImageView itemImage = holder.itemImage;
             if (itemImage != null) {
-                requestManager.into(itemImage);
+                requestBuilder.into(itemImage);
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -274,16 +274,16 @@ public final class CartAdapter extends RecyclerView.Adapter {
         public final class CartItemClickListener implements View.OnClickListener {
             public final int action;
 
-            public final Object target;
+            public final CartItemHolder target;
 
             @Override
             public final void onClick(View v) {
                 switch (action) {
                     case 0: {
                         // Adds one to the quantity of the item at the holder's position, then
-                        // calls a_4.c for that single row and refreshes the cart. If the list or
-                        // item is missing the increment is skipped, but both calls still run.
-                        int position = ((CartItemHolder) target).getAdapterPosition();
+                        // calls notifyItemChanged for that single row and refreshes the cart. If the
+                        // list or item is missing the increment is skipped, but both calls still run.
+                        int position = target.getAdapterPosition();
                         ArrayList<CartItem> cartItems = items;
                         if (cartItems != null) {
                             CartItem cartItem = cartItems.get(position);
@@ -308,7 +308,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     case 1: {
-                        int position = ((CartItemHolder) target).getAdapterPosition();
+                        int position = target.getAdapterPosition();
                         ArrayList<CartItem> cartItems = items;
                         CartItem cartItem;
                         Integer quantity;
@@ -348,10 +348,9 @@ public final class CartAdapter extends RecyclerView.Adapter {
                         } else {
                             // Cancel does nothing; agree runs CartItemRemoveListener with this
                             // position.
-                            String string = context.getString(R.string.action_delete_cart_item);
+                            String message = context.getString(R.string.action_delete_cart_item);
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                            CharSequence title = string;
-                            builder.setMessage(title);
+                            builder.setMessage(message);
                             builder.setNegativeButton(R.string.cancel, CancelClickListener.INSTANCE);
                             CartItemRemoveListener removeListener = new CartItemRemoveListener(CartAdapter.this, position);
                             builder.setPositiveButton(R.string.agree_word, removeListener);
@@ -360,7 +359,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     case 2:
-                        ((CartItemHolder) target).getAdapterPosition();
+                        target.getAdapterPosition();
                         return;
                     default:
                         // Only actions 0 to 2 are valid; any other throws.
@@ -368,7 +367,7 @@ public final class CartAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            public CartItemClickListener(int action, Object target) {
+            public CartItemClickListener(int action, CartItemHolder target) {
                 this.action = action;
                 this.target = target;
             }

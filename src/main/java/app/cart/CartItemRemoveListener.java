@@ -19,11 +19,11 @@ public final class CartItemRemoveListener implements DialogInterface.OnClickList
             Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
             throw null;
         }
-        ArrayList<CartItem> cartItem = adapter.items;
-        if (cartItem != null) {
-            // Removes from the list shared with CartUtils.cartState.items. A null list is skipped,
-            // but a_4.e and refresh still run.
-            cartItem.remove(position);
+        ArrayList<CartItem> cartItems = adapter.items;
+        if (cartItems != null) {
+            // Removes from the list shared with CartUtils.cartState.cartItems. A null list is
+            // skipped, but notifyItemRemoved and refresh still run.
+            cartItems.remove(position);
         }
         adapter.notifyItemRemoved(position);
 

@@ -55,10 +55,10 @@ public final class AddressCallback implements Callback<UserAddressResult> {
 		// Success is any code from 200 to 299; the body's user is passed along with the
 		// address-added message.
 		if (!(200 <= code && 299 >= code)) {
-			int code2 = response.code();
+			int clientCode = response.code();
 			// A 4xx passes the raw error body text as the message; a 4xx with no error body throws
 			// instead of notifying.
-			if ((400 <= code2 && 499 >= code2)) {
+			if ((400 <= clientCode && 499 >= clientCode)) {
 				AddressResultListener addressResultListener = this.listener;
 				ResponseBody errorBody = response.errorBody();
 				if (errorBody != null) {
@@ -75,8 +75,8 @@ public final class AddressCallback implements Callback<UserAddressResult> {
 				Intrinsics.throwNpe();
 				throw null;
 			}
-			int code3 = response.code();
-			if (500 <= code3 && 599 >= code3) {
+			int serverCode = response.code();
+			if (500 <= serverCode && 599 >= serverCode) {
 				AddressResultListener serverErrorListener = this.listener;
 				String serverErrorMessage = this.context.getString(R.string.err_msg_server_error);
 				Intrinsics.checkExpressionValueIsNotNull(serverErrorMessage, "context.getString(R.string.err_msg_server_error)");

@@ -139,12 +139,11 @@ public final class SubmitClickListener implements View.OnClickListener {
 			// The token is decrypted from the activity on every submit and sent under the
 			// authToken key.
 			String authToken = new CipherHelper().decrypt(this.activity);
-			AddressService.Companion companion = AddressService.companion;
 			// A new service is built on each click. The request map carries Accept, a JSON
 			// Content-Type, secretKey and authToken entries next to the address body.
-			Object service = RetrofitFactory.create(RetrofitFactory.instance, "https://api.backend.example/user/", 0L, 0L, 6).create(AddressService.class);
+			AddressService service = RetrofitFactory.create(RetrofitFactory.instance, "https://api.backend.example/user/", 0L, 0L, 6).create(AddressService.class);
 			Intrinsics.checkExpressionValueIsNotNull(service, "BackendServiceRetrofit\n …ckendService::class.java)");
-			((AddressService) service).postAddress(MapsKt.mapOf(new Pair<>("Accept", "*/*"), new Pair<>("Content-Type", "application/json; charset=UTF-8"), new Pair<>("secretKey", "YOUR_SECRET_KEY"), new Pair<>("authToken", authToken)), addUserAddress).enqueue(new AddressCallback(this.activity, this.activity));
+			service.postAddress(MapsKt.mapOf(new Pair<>("Accept", "*/*"), new Pair<>("Content-Type", "application/json; charset=UTF-8"), new Pair<>("secretKey", "YOUR_SECRET_KEY"), new Pair<>("authToken", authToken)), addUserAddress).enqueue(new AddressCallback(this.activity, this.activity));
 		}
 	}
 

@@ -35,9 +35,9 @@ public interface AuthService {
         public final AuthService createService() {
             // Flags 6 set both timeout bits, so the 0, 0 timeouts become 10 seconds each. The base
             // URL ends in / as RetrofitFactory requires.
-            Object service = RetrofitFactory.create(RetrofitFactory.instance, "https://api.backend.example/user/", 0, 0, 6).create(AuthService.class);
+            AuthService service = RetrofitFactory.create(RetrofitFactory.instance, "https://api.backend.example/user/", 0, 0, 6).create(AuthService.class);
             Intrinsics.checkNotNullExpressionValue(service, "BackendServiceRetrofit\n …ckendService::class.java)");
-            return (AuthService) service;
+            return service;
         }
     }
 }

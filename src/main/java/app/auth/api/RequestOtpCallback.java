@@ -64,7 +64,7 @@ public final class RequestOtpCallback implements Callback<RequestOtpResult> {
             // server error. Any other code, such as 302, returns without calling the listener.
             int code = response.code();
             if (200 <= code && 299 >= code) {
-                RequestOtpResult requestOtpResult = (RequestOtpResult) response.body();
+                RequestOtpResult requestOtpResult = response.body();
                 if (requestOtpResult != null) {
                     String userId = requestOtpResult.userId;
                     System.out.println("200 Here");

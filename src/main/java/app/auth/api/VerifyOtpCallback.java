@@ -64,7 +64,7 @@ public final class VerifyOtpCallback implements Callback<VerifyOtpResult> {
             String message;
             String messageExpression;
             if (200 <= code && 299 >= code) {
-                VerifyOtpResult verifyOtpResult = (VerifyOtpResult) response.body();
+                VerifyOtpResult verifyOtpResult = response.body();
                 if (verifyOtpResult != null) {
                     String token = verifyOtpResult.token;
                     // The user is passed on even when null; only a missing body or token keeps the

@@ -38,7 +38,7 @@ public final class Location implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(this.longitude);
 		parcel.writeString(this.latitude);
 	}
@@ -48,9 +48,9 @@ public final class Location implements Parcelable {
 		this.latitude = null;
 	}
 
-	public Location(String str, String str2) {
-		this.longitude = str;
-		this.latitude = str2;
+	public Location(String longitude, String latitude) {
+		this.longitude = longitude;
+		this.latitude = latitude;
 	}
 
 	public final boolean equals(Object o) {

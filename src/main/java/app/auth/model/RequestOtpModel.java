@@ -42,7 +42,7 @@ public final class RequestOtpModel implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(this.fullName);
 		parcel.writeString(this.mobileNumber);
 		parcel.writeString(this.deviceId);
@@ -56,11 +56,11 @@ public final class RequestOtpModel implements Parcelable {
 		this(null, null, null, null);
 	}
 
-	public RequestOtpModel(String str, String str2, String str3, String str4) {
-		this.fullName = str;
-		this.mobileNumber = str2;
-		this.deviceId = str3;
-		this.lang = str4;
+	public RequestOtpModel(String fullName, String mobileNumber, String deviceId, String lang) {
+		this.fullName = fullName;
+		this.mobileNumber = mobileNumber;
+		this.deviceId = deviceId;
+		this.lang = lang;
 	}
 
 	public final boolean equals(Object o) {

@@ -36,7 +36,7 @@ public final class RequestOtpResult implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(this.userId);
 	}
 
@@ -44,8 +44,8 @@ public final class RequestOtpResult implements Parcelable {
 		this.userId = null;
 	}
 
-	public RequestOtpResult(String str) {
-		this.userId = str;
+	public RequestOtpResult(String userId) {
+		this.userId = userId;
 	}
 
 	public final boolean equals(Object o) {

@@ -52,33 +52,32 @@ public final class User implements Parcelable {
 
 		@Override
 		public User createFromParcel(Parcel in) {
-			ArrayList<UserAddress> arrayList;
-			String readString = in.readString();
-			String readString2 = in.readString();
-			String readString3 = in.readString();
+			ArrayList<UserAddress> address;
+			String identifier = in.readString();
+			String fullName = in.readString();
+			String mobileNumber = in.readString();
 			// A nullable Boolean is read as a presence int and then its value. 0 means null.
 			// Otherwise the next int gives the value, nonzero meaning true.
-			Boolean valueOf = in.readInt() != 0 ? Boolean.valueOf(in.readInt() != 0) :
+			Boolean verified = in.readInt() != 0 ? Boolean.valueOf(in.readInt() != 0) :
 					null;
-			String readString4 = in.readString();
+			String deviceId = in.readString();
 			// The address list is read as a presence flag, a count, then that many UserAddress
 			// entries. Flag 0 gives null, which differs from an empty list (flag 1, count 0).
 			if (in.readInt() != 0) {
-				int readInt = in.readInt();
-				arrayList = new ArrayList(readInt);
-				while (readInt != 0) {
-					arrayList.add((UserAddress) UserAddress.CREATOR.createFromParcel(in));
-					readInt--;
+				int addressCount = in.readInt();
+				address = new ArrayList(addressCount);
+				while (addressCount != 0) {
+					address.add((UserAddress) UserAddress.CREATOR.createFromParcel(in));
+					addressCount--;
 				}
 			} else {
-				arrayList = null;
+				address = null;
 			}
-			String str = readString3;
 
 			// Java evaluates arguments left to right, so createdAt, updatedAt and then the version
 			// flag and value are read in the order they were written. Moving these calls changes
 			// which value lands where.
-			return new User(readString, readString2, str, valueOf, readString4, arrayList,
+			return new User(identifier, fullName, mobileNumber, verified, deviceId, address,
 							in
 									.readString(),
 							in
@@ -93,7 +92,7 @@ public final class User implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(this.identifier);
 		parcel.writeString(this.fullName);
 		parcel.writeString(this.mobileNumber);
@@ -139,17 +138,17 @@ public final class User implements Parcelable {
 		this(null, null, null, null, null, null, null, null, null);
 	}
 
-	public User(String str, String str2, String str3, Boolean bool, String str4,
-				ArrayList<UserAddress> arrayList, String str5, String str6, Integer num) {
-		this.identifier = str;
-		this.fullName = str2;
-		this.mobileNumber = str3;
-		this.verified = bool;
-		this.deviceId = str4;
-		this.address = arrayList;
-		this.createdAt = str5;
-		this.updatedAt = str6;
-		this.version = num;
+	public User(String identifier, String fullName, String mobileNumber, Boolean verified, String deviceId,
+				ArrayList<UserAddress> address, String createdAt, String updatedAt, Integer version) {
+		this.identifier = identifier;
+		this.fullName = fullName;
+		this.mobileNumber = mobileNumber;
+		this.verified = verified;
+		this.deviceId = deviceId;
+		this.address = address;
+		this.createdAt = createdAt;
+		this.updatedAt = updatedAt;
+		this.version = version;
 	}
 
 	public final boolean equals(Object o) {

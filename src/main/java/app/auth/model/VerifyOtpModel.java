@@ -40,7 +40,7 @@ public final class VerifyOtpModel implements Parcelable{
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeString(this.userId);
 		parcel.writeString(this.otp);
 	}
@@ -49,9 +49,9 @@ public final class VerifyOtpModel implements Parcelable{
 		this(null, null);
 	}
 
-	public VerifyOtpModel(String str, String str2) {
-		this.userId = str;
-		this.otp = str2;
+	public VerifyOtpModel(String userId, String otp) {
+		this.userId = userId;
+		this.otp = otp;
 	}
 
 	public final boolean equals(Object o) {

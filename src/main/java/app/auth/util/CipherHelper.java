@@ -27,13 +27,12 @@ public final class CipherHelper {
             String ivData = PreferenceUtils.getPreference(context, ivDataName);
             String keyDataName = context.getString(R.string.key_data);
             Intrinsics.checkNotNullExpressionValue(keyDataName, "context.getString(R.string.key_data)");
-            byte[] keyBytes = Base64.decode(PreferenceUtils.getPreference(context, keyDataName), 0);
+            byte[] keyBytes = Base64.decode(PreferenceUtils.getPreference(context, keyDataName), Base64.DEFAULT);
             SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, 0, keyBytes.length, "AES");
-            Cipher instance = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-            // Mode 2 is Cipher.DECRYPT_MODE. The decoded key must be 16, 24 or 32 bytes and the IV
-            // 16 bytes.
-            instance.init(2, secretKeySpec, new IvParameterSpec(Base64.decode(ivData, 0)));
-            decrypted = instance.doFinal(Base64.decode(cipherData, 0));
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
+            // The decoded key must be 16, 24 or 32 bytes and the IV 16 bytes.
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(Base64.decode(ivData, Base64.DEFAULT)));
+            decrypted = cipher.doFinal(Base64.decode(cipherData, Base64.DEFAULT));
             Intrinsics.checkNotNullExpressionValue(decrypted, "deCipher.doFinal(Base64.…herData, Base64.DEFAULT))");
         } catch (Exception e) {
             // Any failure above yields the four-character string "null", not a null reference.
@@ -41,7 +40,7 @@ public final class CipherHelper {
         }
         // This decode sits outside the try, so malformed Base64 plaintext throws
         // IllegalArgumentException to the caller.
-        byte[] plainBytes = Base64.decode(decrypted, 0);
+        byte[] plainBytes = Base64.decode(decrypted, Base64.DEFAULT);
         Intrinsics.checkNotNullExpressionValue(plainBytes, "Base64.decode(deCipherText, Base64.DEFAULT)");
         return new String(plainBytes, Charsets.UTF_8);
     }

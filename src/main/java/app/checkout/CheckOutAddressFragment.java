@@ -58,10 +58,10 @@ public final class CheckOutAddressFragment extends Fragment {
         // sees addresses saved elsewhere, such as in AddAddressActivity. user is set in
         // onViewCreated, which runs before onResume.
         user.address.clear();
-        ArrayList<UserAddress> arrayList = user.address;
+        ArrayList<UserAddress> addresses = user.address;
         FragmentActivity activity = getActivity();
         User savedUser = PreferenceUtils.getUserData(activity);
-        arrayList.addAll(savedUser.address);
+        addresses.addAll(savedUser.address);
         adapter.notifyDataSetChanged();
     }
 

@@ -80,15 +80,15 @@ public final class CheckOutConfirmationFragment extends Fragment {
             throw null;
         }
         Intrinsics.checkExpressionValueIsNotNull(activity, "this@CheckOutConfirmationFragment.activity!!");
-        String string;
-        TextView textView;
-        StringBuilder a;
+        String requesterAddressText;
+        TextView requesterAddressTextView;
+        StringBuilder text;
         // Both branches fill the same views. The first shows englishName and the stored state and
         // city as they are. The second shows arabicName and maps state and city to their localized
         // entries.
         if (LocaleUtils.isEnglish(activity)) {
-            TextView textView2 = (TextView) findCachedView(ResourceIds.billShopName);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "billShopName");
+            TextView shopNameTextView = (TextView) findCachedView(ResourceIds.billShopName);
+            Intrinsics.checkExpressionValueIsNotNull(shopNameTextView, "billShopName");
             // Shop name, shop address and requester address must all be set in the cart state
             // before this view is shown. Any missing one throws NullPointerException.
             ShopName shopName = CartUtils.cartState.shopName;
@@ -96,72 +96,71 @@ public final class CheckOutConfirmationFragment extends Fragment {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            textView2.setText(String.valueOf(shopName.englishName));
-            TextView textView3 = (TextView) findCachedView(ResourceIds.billShopAddress);
-            a = StringUtils.newBuilderForText(textView3, "billShopAddress");
+            shopNameTextView.setText(String.valueOf(shopName.englishName));
+            TextView shopAddressTextView = (TextView) findCachedView(ResourceIds.billShopAddress);
+            text = StringUtils.newBuilderForText(shopAddressTextView, "billShopAddress");
             Address address = CartUtils.cartState.shopAddress;
             if (address == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            a = a.append(address.state).append(", ");
+            text = text.append(address.state).append(", ");
             Address address2 = CartUtils.cartState.shopAddress;
             if (address2 == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            a = a.append(address2.city).append(", ");
+            text = text.append(address2.city).append(", ");
             Address address3 = CartUtils.cartState.shopAddress;
             if (address3 == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            StringUtils.appendAndSetText(a, address3.street, textView3);
-            TextView textView4 = (TextView) findCachedView(ResourceIds.billRequesterAddress);
-            textView = textView4;
-            a = StringUtils.newBuilderForText(textView4, "billRequesterAddress");
+            StringUtils.appendAndSetText(text, address3.street, shopAddressTextView);
+            requesterAddressTextView = (TextView) findCachedView(ResourceIds.billRequesterAddress);
+            text = StringUtils.newBuilderForText(requesterAddressTextView, "billRequesterAddress");
             UserAddress userAddress = CartUtils.cartState.requesterAddress;
             if (userAddress == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            a = a.append(userAddress.name).append(": ");
+            text = text.append(userAddress.name).append(": ");
             UserAddress userAddress2 = CartUtils.cartState.requesterAddress;
             if (userAddress2 == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            a = a.append(userAddress2.state).append(",  ");
+            text = text.append(userAddress2.state).append(",  ");
             UserAddress userAddress3 = CartUtils.cartState.requesterAddress;
             if (userAddress3 == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            a = a.append(userAddress3.city).append(", ");
+            text = text.append(userAddress3.city).append(", ");
             UserAddress userAddress4 = CartUtils.cartState.requesterAddress;
             if (userAddress4 == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             // The newline puts the mobile number on its own line below the address.
-            a = a.append(userAddress4.street).append('\n');
+            text = text.append(userAddress4.street).append('\n');
             UserAddress userAddress5 = CartUtils.cartState.requesterAddress;
             if (userAddress5 == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            string = a.append(userAddress5.mobileNumber).toString();
+            requesterAddressText = text.append(userAddress5.mobileNumber).toString();
         } else {
-            TextView textView5 = (TextView) findCachedView(ResourceIds.billShopName);
-            Intrinsics.checkExpressionValueIsNotNull(textView5, "billShopName");
+            TextView shopNameTextView = (TextView) findCachedView(ResourceIds.billShopName);
+            Intrinsics.checkExpressionValueIsNotNull(shopNameTextView, "billShopName");
             ShopName shopName = CartUtils.cartState.shopName;
             if (shopName == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            textView5.setText(String.valueOf(shopName.arabicName));
-            TextView textView6 = (TextView) findCachedView(ResourceIds.billShopAddress);
-            a = StringUtils.newBuilderForText(textView6, "billShopAddress");
+            shopNameTextView.setText(String.valueOf(shopName.arabicName));
+            TextView shopAddressTextView = (TextView) findCachedView(ResourceIds.billShopAddress);
+            text = StringUtils.newBuilderForText(shopAddressTextView, "billShopAddress");
             // Values are stored by their database keys; show the localized entry at the same index
             String[] array = getResources().getStringArray(R.array.state);
             String[] databaseStates = getResources().getStringArray(R.array.database_state);
@@ -176,7 +175,7 @@ public final class CheckOutConfirmationFragment extends Fragment {
             // outside it throws ArrayIndexOutOfBoundsException.
             String shopState = array[ArraysKt.indexOf(databaseStates, address.state)];
             Intrinsics.checkExpressionValueIsNotNull(shopState, "resources.getStringArray\u2026r().shopAddress!!.state)]");
-            a = a.append(shopState).append(", ");
+            text = text.append(shopState).append(", ");
             String[] array2 = getResources().getStringArray(R.array.area);
             String[] databaseAreas = getResources().getStringArray(R.array.database_area);
             Intrinsics.checkExpressionValueIsNotNull(databaseAreas, "resources.getStringArray(R.array.database_area)");
@@ -189,22 +188,21 @@ public final class CheckOutConfirmationFragment extends Fragment {
             // as the state arrays.
             String shopCity = array2[ArraysKt.indexOf(databaseAreas, address2.city)];
             Intrinsics.checkExpressionValueIsNotNull(shopCity, "resources.getStringArray\u2026er().shopAddress!!.city)]");
-            a = a.append(shopCity).append(", ");
+            text = text.append(shopCity).append(", ");
             Address address3 = CartUtils.cartState.shopAddress;
             if (address3 == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            StringUtils.appendAndSetText(a, address3.street, textView6);
-            TextView textView7 = (TextView) findCachedView(ResourceIds.billRequesterAddress);
-            textView = textView7;
-            a = StringUtils.newBuilderForText(textView7, "billRequesterAddress");
+            StringUtils.appendAndSetText(text, address3.street, shopAddressTextView);
+            requesterAddressTextView = (TextView) findCachedView(ResourceIds.billRequesterAddress);
+            text = StringUtils.newBuilderForText(requesterAddressTextView, "billRequesterAddress");
             UserAddress userAddress6 = CartUtils.cartState.requesterAddress;
             if (userAddress6 == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            a = a.append(userAddress6.name).append(": ");
+            text = text.append(userAddress6.name).append(": ");
             String[] array3 = getResources().getStringArray(R.array.state);
             String[] databaseStates2 = getResources().getStringArray(R.array.database_state);
             Intrinsics.checkExpressionValueIsNotNull(databaseStates2, "resources.getStringArray(R.array.database_state)");
@@ -215,7 +213,7 @@ public final class CheckOutConfirmationFragment extends Fragment {
             }
             String requesterState = array3[ArraysKt.indexOf(databaseStates2, userAddress7.state)];
             Intrinsics.checkExpressionValueIsNotNull(requesterState, "resources.getStringArray\u2026equesterAddress!!.state)]");
-            a = a.append(requesterState).append(",  ");
+            text = text.append(requesterState).append(",  ");
             String[] array4 = getResources().getStringArray(R.array.area);
             String[] databaseAreas2 = getResources().getStringArray(R.array.database_area);
             Intrinsics.checkExpressionValueIsNotNull(databaseAreas2, "resources.getStringArray(R.array.database_area)");
@@ -226,55 +224,55 @@ public final class CheckOutConfirmationFragment extends Fragment {
             }
             String requesterCity = array4[ArraysKt.indexOf(databaseAreas2, userAddress8.city)];
             Intrinsics.checkExpressionValueIsNotNull(requesterCity, "resources.getStringArray\u2026requesterAddress!!.city)]");
-            a = a.append(requesterCity).append(", ");
+            text = text.append(requesterCity).append(", ");
             UserAddress userAddress9 = CartUtils.cartState.requesterAddress;
             if (userAddress9 == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            a = a.append(userAddress9.street).append('\n');
+            text = text.append(userAddress9.street).append('\n');
             UserAddress userAddress10 = CartUtils.cartState.requesterAddress;
             if (userAddress10 == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            string = a.append(userAddress10.mobileNumber).toString();
+            requesterAddressText = text.append(userAddress10.mobileNumber).toString();
         }
-        // textView is the requester address view from whichever branch ran.
-        textView.setText(string);
-        TextView textView8 = (TextView) findCachedView(ResourceIds.billSubTotal);
-        StringBuilder a2 = StringUtils.newBuilderForText(textView8, "billSubTotal");
+        // requesterAddressTextView is the requester address view from whichever branch ran.
+        requesterAddressTextView.setText(requesterAddressText);
+        TextView subTotalTextView = (TextView) findCachedView(ResourceIds.billSubTotal);
+        StringBuilder subTotalText = StringUtils.newBuilderForText(subTotalTextView, "billSubTotal");
         // The subtotal is the cart price before any voucher; the voucher amount is shown on its
         // own row.
-        a2.append(CartUtils.getTotalPrice()).append(' ');
+        subTotalText.append(CartUtils.getTotalPrice()).append(' ');
         Context context = getContext();
-        StringUtils.appendAndSetText(a2, context != null ? context.getString(R.string.syrian_pound) : null, textView8);
+        StringUtils.appendAndSetText(subTotalText, context != null ? context.getString(R.string.syrian_pound) : null, subTotalTextView);
         // The discount row is only ever made visible here, never hidden. Without a voucher it
         // keeps the visibility set in the layout file.
         if (CartUtils.cartState.voucher != null) {
             LinearLayout linearLayout = (LinearLayout) findCachedView(ResourceIds.billDiscountLayout);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "billDiscountLayout");
             linearLayout.setVisibility(View.VISIBLE);
-            TextView textView9 = (TextView) findCachedView(ResourceIds.billVoucherValueTextView);
-            Intrinsics.checkExpressionValueIsNotNull(textView9, "billVoucherValueTextView");
+            TextView voucherValueTextView = (TextView) findCachedView(ResourceIds.billVoucherValueTextView);
+            Intrinsics.checkExpressionValueIsNotNull(voucherValueTextView, "billVoucherValueTextView");
             // Shown as " - <discount> <currency>", e.g. " - 1000 " followed by the currency name.
-            textView9.setText(new StringBuilder(" - ").append(CartUtils.getVoucherDiscount()).append(" ").append(getString(R.string.syrian_pound)).toString());
+            voucherValueTextView.setText(new StringBuilder(" - ").append(CartUtils.getVoucherDiscount()).append(" ").append(getString(R.string.syrian_pound)).toString());
         }
-        TextView textView10 = (TextView) findCachedView(ResourceIds.billDeliveryCharge);
-        a = StringUtils.newBuilderForText(textView10, "billDeliveryCharge");
+        TextView deliveryChargeTextView = (TextView) findCachedView(ResourceIds.billDeliveryCharge);
+        text = StringUtils.newBuilderForText(deliveryChargeTextView, "billDeliveryCharge");
         // The fee is recomputed for the total below, so calculateDeliveryFee must give the same
         // result on both calls.
-        a.append((CharSequence) String.valueOf(CartUtils.calculateDeliveryFee())).append(' ');
+        text.append((CharSequence) String.valueOf(CartUtils.calculateDeliveryFee())).append(' ');
         Context context2 = getContext();
-        StringUtils.appendAndSetText(a, context2 != null ? context2.getString(R.string.syrian_pound) : null, textView10);
-        TextView textView11 = (TextView) findCachedView(ResourceIds.billTotalAmount);
-        a = StringUtils.newBuilderForText(textView11, "billTotalAmount");
+        StringUtils.appendAndSetText(text, context2 != null ? context2.getString(R.string.syrian_pound) : null, deliveryChargeTextView);
+        TextView totalAmountTextView = (TextView) findCachedView(ResourceIds.billTotalAmount);
+        text = StringUtils.newBuilderForText(totalAmountTextView, "billTotalAmount");
         // Total is subtotal minus getVoucherDiscount() plus the delivery fee, e.g. 5000 - 1000 + 500 = 4500.
         // Each value is fetched again here rather than reused from the rows above, so these calls
         // must return the same values as before for the rows and the total to agree.
-        a.append((CharSequence) String.valueOf((CartUtils.getTotalPrice() - CartUtils.getVoucherDiscount()) + CartUtils.calculateDeliveryFee())).append(' ');
+        text.append((CharSequence) String.valueOf((CartUtils.getTotalPrice() - CartUtils.getVoucherDiscount()) + CartUtils.calculateDeliveryFee())).append(' ');
         Context context3 = getContext();
-        StringUtils.appendAndSetText(a, context3 != null ? context3.getString(R.string.syrian_pound) : null, textView11);
+        StringUtils.appendAndSetText(text, context3 != null ? context3.getString(R.string.syrian_pound) : null, totalAmountTextView);
         RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.billItemRecyclerView);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "billItemRecyclerView");
         // The layout manager and adapter both need the host activity. If it is gone, this throws
@@ -304,13 +302,13 @@ public final class CheckOutConfirmationFragment extends Fragment {
      */
     public View findCachedView(int id) {
         if (viewCache == null) viewCache = new HashMap();
-        View copyOf = (View) viewCache.get(id);
-        if (copyOf == null) {
-            copyOf = getView();
-            if (copyOf == null) return null;
-            copyOf = copyOf.findViewById(id);
-            viewCache.put(id, copyOf);
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = getView();
+            if (view == null) return null;
+            view = view.findViewById(id);
+            viewCache.put(id, view);
         }
-        return copyOf;
+        return view;
     }
 }

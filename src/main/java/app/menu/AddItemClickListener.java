@@ -29,12 +29,12 @@ import java.util.List;
 /**
  * Handles the add-to-cart click. It builds a cart item from the quantity, instructions and chosen
  * option, then adds it to the shared order only if the shop is open and the order has no shop id
- * or u.q accepts it.
+ * or its shop id equals the shop's id (StringsKt.equals).
  */
 public final class AddItemClickListener implements View.OnClickListener {
     public final ItemDetailsActivity activity;
     public final Item itemInfo;
-    public final CategoryName shopInfo;
+    public final CategoryName categoryName;
     public final Shop shop;
 
     @Override
@@ -42,9 +42,9 @@ public final class AddItemClickListener implements View.OnClickListener {
         TextView quantityTextView = (TextView) this.activity.findCachedView(ResourceIds.itemQuantityTextView);
         // The quantity text must hold a whole number; parseInt throws NumberFormatException on
         // empty or non-numeric text.
-        int parseInt = Integer.parseInt(quantityTextView.getText().toString());
-        EditText editText = (EditText) this.activity.findCachedView(ResourceIds.specialInstructionTextView);
-        String instructions = editText.getText().toString();
+        int quantity = Integer.parseInt(quantityTextView.getText().toString());
+        EditText instructionsEditText = (EditText) this.activity.findCachedView(ResourceIds.specialInstructionTextView);
+        String instructions = instructionsEditText.getText().toString();
         Item item = this.itemInfo;
         // The item's base price is used only when it has no options; otherwise the chosen option's
         // price replaces it.
@@ -53,18 +53,18 @@ public final class AddItemClickListener implements View.OnClickListener {
         Option option;
         if (options != null && !options.isEmpty()) {
             // The checked radio button id is used as the index of the chosen option
-            List<Option> list2 = this.itemInfo.options;
+            List<Option> optionList = this.itemInfo.options;
             RadioGroup radioGroup = (RadioGroup) this.activity.findCachedView(ResourceIds.optionsRadioGroup);
             // An option must be checked: with none, getCheckedRadioButtonId returns -1 and get(-1)
             // throws.
-            option = list2.get(radioGroup.getCheckedRadioButtonId());
+            option = optionList.get(radioGroup.getCheckedRadioButtonId());
             List<Option> list3 = this.itemInfo.options;
             RadioGroup radioGroup2 = (RadioGroup) this.activity.findCachedView(ResourceIds.optionsRadioGroup);
             price = list3.get(radioGroup2.getCheckedRadioButtonId()).price;
         } else {
             option = null;
         }
-        CartItem cartItem = new CartItem(this.shopInfo, this.itemInfo.itemName, price, option, Integer.valueOf(parseInt), this.itemInfo.photo, instructions);
+        CartItem cartItem = new CartItem(this.categoryName, this.itemInfo.itemName, price, option, Integer.valueOf(quantity), this.itemInfo.photo, instructions);
         Boolean isOpen = this.shop.open;
         Toast toast;
         // A null isOpen is treated as closed.
@@ -89,23 +89,22 @@ public final class AddItemClickListener implements View.OnClickListener {
             if (shopId != null && shopId.length() != 0 && !StringsKt.equals(CartUtils.cartState.shopId, shop.id, false)) {
                 result = "Different Shop";
             } else {
-                ArrayList<CartItem> list = CartUtils.cartState.cartItems;
-                if (list != null) {
-                    list.add(cartItem);
+                ArrayList<CartItem> cartItemList = CartUtils.cartState.cartItems;
+                if (cartItemList != null) {
+                    cartItemList.add(cartItem);
                 }
                 result = "Added";
             }
             // Only this branch closes the screen; any other result shows the different-shop toast.
             if (kotlin.jvm.internal.Intrinsics.areEqual(result, this.activity.getString(R.string.Added_Tag))) {
                 ItemDetailsActivity itemDetailsActivity = this.activity;
-                Toast.makeText(itemDetailsActivity, itemDetailsActivity.getString(R.string.item_added), 0).show();
+                Toast.makeText(itemDetailsActivity, itemDetailsActivity.getString(R.string.item_added), Toast.LENGTH_SHORT).show();
                 this.activity.finish();
                 return;
             }
-            toast = Toast.makeText(this.activity, this.activity.getString(R.string.different_shop), 0);
+            toast = Toast.makeText(this.activity, this.activity.getString(R.string.different_shop), Toast.LENGTH_SHORT);
         } else {
-            // Duration 1 is Toast.LENGTH_LONG; the other toasts use 0, Toast.LENGTH_SHORT.
-            toast = Toast.makeText(this.activity, this.activity.getString(R.string.sorry_shop_is_closed), 1);
+            toast = Toast.makeText(this.activity, this.activity.getString(R.string.sorry_shop_is_closed), Toast.LENGTH_LONG);
         }
         toast.show();
     }
@@ -113,7 +112,7 @@ public final class AddItemClickListener implements View.OnClickListener {
     public AddItemClickListener(ItemDetailsActivity itemDetailsActivity, Item item, CategoryName categoryName, Shop shop) {
         this.activity = itemDetailsActivity;
         this.itemInfo = item;
-        this.shopInfo = categoryName;
+        this.categoryName = categoryName;
         this.shop = shop;
     }
 }

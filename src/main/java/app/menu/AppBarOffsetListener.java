@@ -17,41 +17,42 @@ import app.util.LocaleUtils;
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final ShopDetailsActivity activity;
     public boolean isTitleShown;
-    public final Shop shopInfo;
+    public final Shop shop;
     /**
      * -1 means not yet measured. The range is read on the first callback and kept afterwards.
      */
     public int scrollRange = -1;
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         if (this.scrollRange == -1) {
             this.scrollRange = appBarLayout.getTotalScrollRange();
         }
         boolean showTitle;
         // The shop name is shown only while the toolbar is fully collapsed
-        if (this.scrollRange + i == 0) {
+        if (this.scrollRange + verticalOffset == 0) {
             CollapsingToolbarLayout collapsingToolbarLayout;
-            String str;
-            // When u.G returns true the English name is shown, otherwise the Arabic one.
+            String title;
+            // When LocaleUtils.isEnglish returns true the English name is shown, otherwise the
+            // Arabic one.
             if (LocaleUtils.isEnglish(this.activity)) {
                 collapsingToolbarLayout = (CollapsingToolbarLayout) this.activity.findCachedView(ResourceIds.collapsingToolbar);
-                ShopName shopName = this.shopInfo.shopName;
-                str = shopName.englishName;
+                ShopName shopName = this.shop.shopName;
+                title = shopName.englishName;
             } else {
                 collapsingToolbarLayout = (CollapsingToolbarLayout) this.activity.findCachedView(ResourceIds.collapsingToolbar);
-                ShopName shopName2 = this.shopInfo.shopName;
-                str = shopName2.arabicName;
+                ShopName shopName = this.shop.shopName;
+                title = shopName.arabicName;
             }
-            collapsingToolbarLayout.setTitle(str);
+            collapsingToolbarLayout.setTitle(title);
             showTitle = true;
         } else {
             // Once the title is already cleared, further offset changes do nothing.
             if (!this.isTitleShown) {
                 return;
             }
-            CollapsingToolbarLayout collapsingToolbarLayout3 = (CollapsingToolbarLayout) this.activity.findCachedView(ResourceIds.collapsingToolbar);
-            collapsingToolbarLayout3.setTitle("");
+            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.activity.findCachedView(ResourceIds.collapsingToolbar);
+            collapsingToolbarLayout.setTitle("");
             showTitle = false;
         }
         this.isTitleShown = showTitle;
@@ -59,6 +60,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
     public AppBarOffsetListener(ShopDetailsActivity shopDetailsActivity, Shop shop) {
         this.activity = shopDetailsActivity;
-        this.shopInfo = shop;
+        this.shop = shop;
     }
 }

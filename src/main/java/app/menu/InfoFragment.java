@@ -81,8 +81,8 @@ public final class InfoFragment extends Fragment {
         TextView statusTextView = (TextView)getCachedView(ResourceIds.infoStatusTextView);
         Boolean isOpen = shop.open;
         // Only Boolean.TRUE counts as open. A null open flag shows closed.
-        int statusIconResId = isOpen != null && isOpen ? R.string.open : R.string.closed;
-        statusTextView.setText((CharSequence)getString(statusIconResId));
+        int statusTextResId = isOpen != null && isOpen ? R.string.open : R.string.closed;
+        statusTextView.setText((CharSequence)getString(statusTextResId));
         // Without a minimum order the row keeps its layout text.
         if (shop.minimumOrder != null) {
             TextView minimumOrderTextView = (TextView)getCachedView(ResourceIds.infoMinOrderTextView);

@@ -97,12 +97,11 @@ public final class MenuFragment extends Fragment implements OnEnabledCategoryLis
         ((LinearLayout)getCachedView(ResourceIds.errorLinearLayout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View it) {
-                // On retry the progress header is shown (0 is visible) and the error layout is
-                // hidden (8 is gone) before reloading.
+                // On retry the progress header is shown and the error layout is hidden before reloading.
                 LinearLayout progressLayout = (LinearLayout)MenuFragment.this.getCachedView(ResourceIds.linearHeaderProgress);
-                progressLayout.setVisibility(0);
+                progressLayout.setVisibility(View.VISIBLE);
                 LinearLayout errorLayout = (LinearLayout)MenuFragment.this.getCachedView(ResourceIds.errorLinearLayout);
-                errorLayout.setVisibility(8);
+                errorLayout.setVisibility(View.GONE);
                 FragmentActivity clickActivity = getActivity();
                 if (clickActivity == null) {
                     throw new NullPointerException();
@@ -123,19 +122,19 @@ public final class MenuFragment extends Fragment implements OnEnabledCategoryLis
             return;
         }
         LinearLayout progressLayout = (LinearLayout)getCachedView(ResourceIds.linearHeaderProgress);
-        progressLayout.setVisibility(8);
+        progressLayout.setVisibility(View.GONE);
         // An empty list shows the given message and the error layout, which acts as the retry
         // button.
         if (categoryList.isEmpty()) {
             TextView messageView = (TextView)getCachedView(ResourceIds.menuFragmentMessage);
             messageView.setText((CharSequence) message);
             LinearLayout errorLayout = (LinearLayout)getCachedView(ResourceIds.errorLinearLayout);
-            errorLayout.setVisibility(0);
+            errorLayout.setVisibility(View.VISIBLE);
         } else {
             LinearLayout errorLayout = (LinearLayout)getCachedView(ResourceIds.errorLinearLayout);
-            errorLayout.setVisibility(8);
+            errorLayout.setVisibility(View.GONE);
             RecyclerView menuRecyclerView = (RecyclerView)getCachedView(ResourceIds.menuRecyclerView);
-            menuRecyclerView.setVisibility(0);
+            menuRecyclerView.setVisibility(View.VISIBLE);
             ArrayList dataSet = new ArrayList();
             // Sorting is in place, so the caller's list ends up ordered by category index.
             if (categoryList.size() > 1) {
@@ -157,8 +156,8 @@ public final class MenuFragment extends Fragment implements OnEnabledCategoryLis
                 if (activity == null) {
                     throw new NullPointerException();
                 }
-                // When u.G(activity) is true the English name is used, otherwise the Arabic one. A
-                // null chosen name throws.
+                // When LocaleUtils.isEnglish(activity) is true the English name is used, otherwise
+                // the Arabic one. A null chosen name throws.
                 if (LocaleUtils.isEnglish(activity)) {
                     categoryName = category.categoryName.englishName;
                 } else {
@@ -176,9 +175,9 @@ public final class MenuFragment extends Fragment implements OnEnabledCategoryLis
                     }
                 }
                 ArrayList<Item> items = category.items;
-                ItemGroup itemList = new ItemGroup(categoryName, items);
+                ItemGroup itemGroup = new ItemGroup(categoryName, items);
 
-                dataSet.add(itemList);
+                dataSet.add(itemGroup);
             }
 
             LinearLayoutManager rvLayoutManager = new LinearLayoutManager(getActivity());
@@ -195,8 +194,8 @@ public final class MenuFragment extends Fragment implements OnEnabledCategoryLis
     }
 
     /**
-     * Results of findViewById on G are cached by id. When G is null, null is returned and nothing
-     * is cached. A view not found is stored as null, so it is searched for again on the next call.
+     * Results of findViewById on getView() are cached by id. When getView() is null, null is
+     * returned and nothing is cached. A view not found is stored as null, so it is searched for again on the next call.
      */
     public View getCachedView(int id) {
         if (this.viewCache == null) {

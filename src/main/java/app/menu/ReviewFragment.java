@@ -22,10 +22,10 @@ public final class ReviewFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle bundle2 = this.getArguments();
-        if (bundle2 != null) {
-            bundle2.getString("param1");
-            bundle2.getString("param2");
+        Bundle args = this.getArguments();
+        if (args != null) {
+            args.getString("param1");
+            args.getString("param2");
         }
     }
 

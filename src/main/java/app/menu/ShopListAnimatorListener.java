@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,9 +35,8 @@ public final class ShopListAnimatorListener extends AnimatorListenerAdapter {
         // If the fragment's view is gone by the time the animation ends, the lookup returns null
         // and nothing is done.
         if (((LinearLayout) this.shopListFragment.findCachedViewById(ResourceIds.linearHeaderProgress)) != null) {
-            LinearLayout linearLayout = (LinearLayout) this.shopListFragment.findCachedViewById(ResourceIds.linearHeaderProgress);
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            linearLayout.setVisibility(8);
+            LinearLayout progressLayout = (LinearLayout) this.shopListFragment.findCachedViewById(ResourceIds.linearHeaderProgress);
+            progressLayout.setVisibility(View.GONE);
             // A single shop is opened directly
             if (this.shopListFragment.shopList.size() == 1) {
                 Context context = this.shopListFragment.getContext();
@@ -53,16 +53,16 @@ public final class ShopListAnimatorListener extends AnimatorListenerAdapter {
                 textView.setText("No Shop Yet");
             }
             TextView textView2 = (TextView) this.shopListFragment.findCachedViewById(ResourceIds.emptyCategoryTextView);
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             Collection collection2 = this.shopListFragment.shopList;
             if (collection2 != null && !collection2.isEmpty()) {
                 TextView textView3 = (TextView) this.shopListFragment.findCachedViewById(ResourceIds.emptyCategoryTextView);
-                textView3.setVisibility(8);
+                textView3.setVisibility(View.GONE);
                 // The adapter and the layout manager both take the fragment's activity.
                 androidx.fragment.app.FragmentActivity activity = this.shopListFragment.getActivity();
                 ShopListAdapter shopListAdapter = new ShopListAdapter(activity, this.shopListFragment.shopList);
                 RecyclerView recyclerView = (RecyclerView) this.shopListFragment.findCachedViewById(ResourceIds.shopRecyclerView);
-                recyclerView.setVisibility(0);
+                recyclerView.setVisibility(View.VISIBLE);
                 RecyclerView recyclerView2 = (RecyclerView) this.shopListFragment.findCachedViewById(ResourceIds.shopRecyclerView);
                 androidx.fragment.app.FragmentActivity activity2 = this.shopListFragment.getActivity();
                 recyclerView2.setLayoutManager(new LinearLayoutManager(activity2));

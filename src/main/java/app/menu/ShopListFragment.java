@@ -31,10 +31,10 @@ public final class ShopListFragment extends Fragment {
         /**
          * Shop must be Parcelable to go into the Bundle through putParcelableArrayList.
          */
-        public final ShopListFragment newInstance(ArrayList<Shop> arrayList) {
+        public final ShopListFragment newInstance(ArrayList<Shop> shops) {
             ShopListFragment shopListFragment = new ShopListFragment();
             Bundle bundle = new Bundle();
-            bundle.putParcelableArrayList("ShopList", arrayList);
+            bundle.putParcelableArrayList("ShopList", shops);
             shopListFragment.setArguments(bundle);
             return shopListFragment;
         }
@@ -43,11 +43,11 @@ public final class ShopListFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Bundle bundle2 = this.getArguments();
-        if (bundle2 != null) {
-            ArrayList<Shop> parcelableArrayList = bundle2.getParcelableArrayList("ShopList");
+        Bundle args = this.getArguments();
+        if (args != null) {
+            ArrayList<Shop> shops = args.getParcelableArrayList("ShopList");
             // A bundle without "ShopList" sets shopList to null, replacing the empty default.
-            this.shopList = parcelableArrayList;
+            this.shopList = shops;
         }
     }
 
@@ -59,11 +59,11 @@ public final class ShopListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
             // Clearing the cache drops views of the old layout, so later lookups search the
             // current one.
-            hashMap.clear();
+            cache.clear();
         }
     }
 
@@ -72,26 +72,26 @@ public final class ShopListFragment extends Fragment {
         // The header fades out over the platform's short animation time, then the listener fills
         // in the list.
         if (((LinearLayout) findCachedViewById(ResourceIds.linearHeaderProgress)) != null) {
-            long integer = (long) getResources().getInteger(android.R.integer.config_shortAnimTime);
-            ((LinearLayout) findCachedViewById(ResourceIds.linearHeaderProgress)).animate().setDuration(integer).alpha(0.0f).setListener(new ShopListAnimatorListener(this));
+            long animationDuration = (long) getResources().getInteger(android.R.integer.config_shortAnimTime);
+            ((LinearLayout) findCachedViewById(ResourceIds.linearHeaderProgress)).animate().setDuration(animationDuration).alpha(0.0f).setListener(new ShopListAnimatorListener(this));
         }
     }
 
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View view2 = this.getView();
+            View root = this.getView();
             // Without a root view nothing is cached, so a later call tries again.
-            if (view2 == null) {
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = root.findViewById(id);
             // A missing id is stored as null, which reads the same as no entry, so it is looked up
             // again on each call.
-            this.viewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -258,8 +258,8 @@ public final class HomeFragment extends Fragment implements ShopListener {
                     LinearLayout errorLinearLayout = (LinearLayout) findCachedView(ResourceIds.errorLinearLayout);
                     errorLinearLayout.setVisibility(View.VISIBLE);
 
-                    TextView errorMsg = (TextView) findCachedView(ResourceIds.homeFragmentMessage);
-                    errorMsg.setText(msg);
+                    TextView errorMessageTextView = (TextView) findCachedView(ResourceIds.homeFragmentMessage);
+                    errorMessageTextView.setText(msg);
                 }
             }
         } else {
@@ -276,13 +276,13 @@ public final class HomeFragment extends Fragment implements ShopListener {
 
         if (findCachedView(ResourceIds.homeFragmentLinearHeaderProgress) != null) {
             // Retrieve the system's default "short" animation time.
-            long mShortAnimationDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
+            long shortAnimationDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
             final LinearLayout homeFragmentLinearHeaderProgress = (LinearLayout) findCachedView(ResourceIds.homeFragmentLinearHeaderProgress);
             homeFragmentLinearHeaderProgress.setVisibility(loading ? View.VISIBLE : View.GONE);
 
             LinearLayout homeFragmentLinearHeaderProgress2 = (LinearLayout) findCachedView(ResourceIds.homeFragmentLinearHeaderProgress);
-            homeFragmentLinearHeaderProgress2.animate().setDuration(mShortAnimationDuration).alpha(
+            homeFragmentLinearHeaderProgress2.animate().setDuration(shortAnimationDuration).alpha(
                     loading ? 1 : 0).setListener(new AnimatorListenerAdapter() {
 
                 @Override
@@ -312,7 +312,7 @@ public final class HomeFragment extends Fragment implements ShopListener {
 
     /**
      * Views are cached by id, and the map is created on first use. A null lookup result is stored
-     * but reads back as null, so the next call searches G again.
+     * but reads back as null, so the next call searches getView() again.
      */
     public View findCachedView(int id) {
 

@@ -37,18 +37,18 @@ public final class RegionCallback implements Callback<ArrayList<Region>> {
         // Only codes 200 through 299 inclusive are processed. Other responses are dropped without
         // output.
         int code = response.code();
-        boolean successValid = false;
+        boolean isSuccessful = false;
         if(200<= code && code<= 299){
-            successValid = true;
+            isSuccessful = true;
         }
-        if(successValid){
-            ArrayList tempResponse = (ArrayList) response.body();
+        if(isSuccessful){
+            ArrayList regions = (ArrayList) response.body();
             ArrayList arResponse = new ArrayList();
             ArrayList enResponse = new ArrayList();
             // Both lists grow in step, so index i names the same place in each. A region with two
             // areas adds three entries per list: the state, then its areas. The body, each state
             // and each areas list must be non-null.
-            for(Object o: (Iterable)tempResponse){
+            for(Object o: (Iterable)regions){
                 Region region = (Region) o;
                 arResponse.add(region.state.arabicName);
                 enResponse.add(region.state.englishName);

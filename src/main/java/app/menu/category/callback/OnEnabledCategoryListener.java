@@ -5,5 +5,5 @@ import app.menu.item.MenuCategory;
 import java.util.ArrayList;
 
 public interface OnEnabledCategoryListener {
-    void onCategoriesLoaded(String result, ArrayList<MenuCategory> categoryList);
+    void onCategoriesLoaded(String message, ArrayList<MenuCategory> categoryList);
 }

@@ -20,7 +20,7 @@ public interface RemoteApi {
 
     @POST("send")
     Call<StringResult> sendRequest(
-            @HeaderMap Map<String, String> autheader,
+            @HeaderMap Map<String, String> headers,
             @Body Order order);
 
     final class ServiceHolder  {

@@ -14,7 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Reports every outcome as text through the listener. Only three ranges of response.a.d_3 are
+ * Reports every outcome as text through the listener. Only three ranges of response.code() are
  * handled: 200–299, 400–499 and 500–599. Any other value shows nothing.
  */
 public final class ResponseCallback implements Callback<StringResult> {

@@ -9,7 +9,6 @@ import app.shop.model.Description;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
@@ -167,10 +166,8 @@ public final class Item implements Parcelable {
         // rather than null. Every element must be a non-null Option, or the loop throws.
         if (options != null) {
             parcel.writeInt(1);
-            Collection collection = options;
-            parcel.writeInt(collection.size());
-            for (Object o : collection) {
-                Option option = (Option) o;
+            parcel.writeInt(options.size());
+            for (Option option : options) {
                 option.writeToParcel(parcel, 0);
             }
         } else {

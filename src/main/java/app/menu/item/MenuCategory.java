@@ -134,8 +134,8 @@ public final class MenuCategory implements Parcelable {
 
 	@Override
 	public final String toString() {
-		// The labels repeat the annotation strings rather than the field names, and the prefix is
-		// "Category".
+		// Most labels repeat the JSON keys rather than the field names (id= and v= stand for _id and
+		// __v), and the prefix is "Category".
 		return new StringBuilder("Category")
 				.append("(").append("categoryName=").append(categoryName).append(", ")
 				.append("description=").append(description).append(", ")

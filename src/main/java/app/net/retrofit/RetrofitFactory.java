@@ -25,7 +25,7 @@ public final class RetrofitFactory {
      * @param baseUrl Base URL, must end in /
      * @param connectTimeoutSeconds Connect timeout in seconds
      * @param readTimeoutSeconds Read timeout in seconds
-     * @param flags Bit 2 and bit 4 replace the respective timeout with the default of 10 seconds
+     * @param flags Masks 2 and 4 replace the respective timeout with the default of 10 seconds
      */
     public static Retrofit create(RetrofitFactory retrofitFactory, String baseUrl, long connectTimeoutSeconds, long readTimeoutSeconds, int flags) {
         // Flags are masks, not bit indexes. 6 sets both, so create(..., 0, 0, 6) uses 10-second

@@ -40,8 +40,8 @@ class OrderAdapter(@JvmField val context: Context, // List of Orders
 
         // The status is matched against tag strings from resources, and any unmatched value shows
         // as delivered in black. The status and createdAt must be non-null.
-        val orderValue = orderArray[position].status!!
-        when (orderValue) {
+        val status = orderArray[position].status!!
+        when (status) {
             context.getString(R.string.Tag_Accepted) -> {
                 statusTextView.text = context.getString(R.string.accepted)
                 statusTextView.setTextColor(Color.GREEN)
@@ -74,8 +74,8 @@ class OrderAdapter(@JvmField val context: Context, // List of Orders
         var totalAmount = 0
         val cartItemList = orderArray[position].cartItems
         if (cartItemList != null) {
-            for (j in cartItemList) {
-                val amount = j.quantity?.let { j.price!!.amount!! * it }!!
+            for (cartItem in cartItemList) {
+                val amount = cartItem.quantity?.let { cartItem.price!!.amount!! * it }!!
                 totalAmount += amount
             }
         }

@@ -13,7 +13,7 @@ public interface OrderApi {
 
     @GET("for/user")
     Call<OrderResult> getUserOrders(
-            @HeaderMap Map<String, String> token,
+            @HeaderMap Map<String, String> headers,
             @Query("userId") String userId);
 
     final class OrderApiHolder {

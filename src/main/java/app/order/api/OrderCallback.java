@@ -73,7 +73,7 @@ public final class OrderCallback implements Callback<OrderResult> {
 
             // resultHolder is shared with the caller; a 2xx without a body or result leaves it
             // null and calls no listener.
-            this.resultHolder.element = response.body() == null ? null : ((OrderResult) response.body()).getResult();
+            this.resultHolder.element = response.body() == null ? null : response.body().getResult();
 
             if (this.resultHolder.element != null)
                 this.listener.onResult("successful", (List) this.resultHolder.element);

@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface OrdersCallback {
     /**
-     * Reports the outcome of an orders request as an error string and an order list.
+     * Reports the outcome of an orders request as a status string and an order list.
      */
-    void onResult( String error, List<Order> bills);
+    void onResult( String status, List<Order> orders);
 }

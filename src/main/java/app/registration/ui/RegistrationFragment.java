@@ -98,9 +98,9 @@ public final class RegistrationFragment extends Fragment implements MessageCallb
 	}
 
 	@Override
-	public void onMessage(String str, String message) {
+	public void onMessage(String tag, String message) {
 		showProgress(false);
-		if (Objects.equals(str, getString(R.string.Successful_Tag))) {
+		if (Objects.equals(tag, getString(R.string.Successful_Tag))) {
 			EditText mobileEditText = (EditText) findCachedView(ResourceIds.mobileNumberEditText);
 			// The number is read from the field at response time, so it is whatever the field
 			// holds now.
@@ -126,8 +126,7 @@ public final class RegistrationFragment extends Fragment implements MessageCallb
 			transaction.addToBackStack(name);
 			transaction.commit();
 		} else {
-			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(getActivity(), message, 0).show();
+			Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -148,7 +147,7 @@ public final class RegistrationFragment extends Fragment implements MessageCallb
 
 		@Override
 		public final void onClick(View v) {
-			View view = null;
+			View focusView = null;
 			switch (this.index) {
 				case 0: {
 					RegistrationFragment registrationFragment = (RegistrationFragment) this.owner;
@@ -159,33 +158,33 @@ public final class RegistrationFragment extends Fragment implements MessageCallb
 					EditText mobileNumberEt = (EditText) registrationFragment.findCachedView(ResourceIds.mobileNumberEditText);
 					mobileNumberEt.setError(null);
 					boolean cancel = false;
-					EditText editText = (EditText) registrationFragment.findCachedView(ResourceIds.fullNameEditText);
-					CharSequence fullName = editText.getText();
-					EditText editText2 = (EditText) registrationFragment.findCachedView(ResourceIds.mobileNumberEditText);
-					CharSequence mobileNumber = editText2.getText();
+					EditText fullNameField = (EditText) registrationFragment.findCachedView(ResourceIds.fullNameEditText);
+					CharSequence fullName = fullNameField.getText();
+					EditText mobileNumberField = (EditText) registrationFragment.findCachedView(ResourceIds.mobileNumberEditText);
+					CharSequence mobileNumber = mobileNumberField.getText();
 					// Checks stop at the first failure. An empty name is reported before the
 					// number, and the format check runs only on a non-empty number.
 					if (fullName == null || fullName.length() == 0) {
 						cancel = true;
-						EditText editText3 = (EditText) registrationFragment.findCachedView(ResourceIds.fullNameEditText);
-						editText3.setError(registrationFragment.getString(R.string.err_msg_field_required));
-						view = (EditText) registrationFragment.findCachedView(ResourceIds.fullNameEditText);
+						EditText emptyNameField = (EditText) registrationFragment.findCachedView(ResourceIds.fullNameEditText);
+						emptyNameField.setError(registrationFragment.getString(R.string.err_msg_field_required));
+						focusView = registrationFragment.findCachedView(ResourceIds.fullNameEditText);
 					} else if (mobileNumber == null || mobileNumber.length() == 0) {
 						cancel = true;
-						EditText editText4 = (EditText) registrationFragment.findCachedView(ResourceIds.mobileNumberEditText);
-						editText4.setError(registrationFragment.getString(R.string.err_msg_field_required));
-						view = (EditText) registrationFragment.findCachedView(ResourceIds.mobileNumberEditText);
+						EditText emptyMobileField = (EditText) registrationFragment.findCachedView(ResourceIds.mobileNumberEditText);
+						emptyMobileField.setError(registrationFragment.getString(R.string.err_msg_field_required));
+						focusView = registrationFragment.findCachedView(ResourceIds.mobileNumberEditText);
 					} else if (!StringUtils.isValidMobileNumber(mobileNumber.toString())) {
 						cancel = true;
-						EditText editText5 = (EditText) registrationFragment
+						EditText invalidMobileField = (EditText) registrationFragment
 								.findCachedView(ResourceIds.mobileNumberEditText);
-						editText5.setError(registrationFragment.getString(R.string.err_meg_mobile_number_example));
-						view = (EditText) registrationFragment.findCachedView(ResourceIds.mobileNumberEditText);
+						invalidMobileField.setError(registrationFragment.getString(R.string.err_meg_mobile_number_example));
+						focusView = registrationFragment.findCachedView(ResourceIds.mobileNumberEditText);
 					}
 					// On failure, focus moves to the field that failed and no request is sent.
 					if (cancel) {
-						if (view != null) {
-							view.requestFocus();
+						if (focusView != null) {
+							focusView.requestFocus();
 							return;
 						}
 						return;
@@ -206,12 +205,12 @@ public final class RegistrationFragment extends Fragment implements MessageCallb
 					ContentResolver contentResolver = context.getContentResolver();
 					// ANDROID_ID is sent in the request as deviceId.
 					String deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID);
-					FragmentActivity activity2 = registrationFragment.getActivity();
-					if (activity2 == null) {
+					FragmentActivity hostActivity = registrationFragment.getActivity();
+					if (hostActivity == null) {
 						throw new NullPointerException();
 					}
 					// lang is sent as "1" when the alternate language is active, otherwise "0".
-					String lang = !LocaleUtils.isEnglish(activity2) ? "1" : "0";
+					String lang = !LocaleUtils.isEnglish(hostActivity) ? "1" : "0";
 					AuthService.provider.createService().requestOtp(
 						MapsKt.mapOf(new Pair<>("Accept", "*/*"),
 							  new Pair<>("Content-Type", "application/json; charset=UTF-8"),
@@ -221,23 +220,23 @@ public final class RegistrationFragment extends Fragment implements MessageCallb
 					return;
 				}
 				case 1: {
-					Activity activity3 = ((RegistrationFragment) this.owner).getActivity();
-					if (activity3 == null) {
+					Activity currentActivity = ((RegistrationFragment) this.owner).getActivity();
+					if (currentActivity == null) {
 						throw new NullPointerException();
 					}
 					// When this activity is the root of its task, MainActivity is started before
 					// finishing so skipping still leads somewhere. Otherwise finishing returns to
 					// the activity beneath.
-					if (activity3.isTaskRoot()) {
+					if (currentActivity.isTaskRoot()) {
 						FragmentActivity fragmentActivity = ((RegistrationFragment) this.owner).getActivity();
 						Intent intent = new Intent(fragmentActivity, MainActivity.class);
 						((RegistrationFragment) this.owner).startActivity(intent);
 					}
-					Activity activity4 = ((RegistrationFragment) this.owner).getActivity();
-					if (activity4 == null) {
+					Activity finishingActivity = ((RegistrationFragment) this.owner).getActivity();
+					if (finishingActivity == null) {
 						throw new NullPointerException();
 					}
-					activity4.finish();
+					finishingActivity.finish();
 					return;
 				}
 				default:
@@ -251,8 +250,8 @@ public final class RegistrationFragment extends Fragment implements MessageCallb
 	 * Does nothing while the header cannot be found, such as before the view exists.
 	 */
 	public final void showProgress(boolean show) {
-		LinearLayout linear = (LinearLayout) findCachedView(ResourceIds.linearHeaderProgress);
-		if (linear != null) {
+		LinearLayout progressHeader = (LinearLayout) findCachedView(ResourceIds.linearHeaderProgress);
+		if (progressHeader != null) {
 			long shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
 			Button registerButton = (Button) findCachedView(ResourceIds.registerButton);
@@ -265,7 +264,7 @@ public final class RegistrationFragment extends Fragment implements MessageCallb
 			// Visibility is set at once and set again when the alpha fade ends.
 			linearHeaderProgress.setVisibility(show ? View.VISIBLE : View.GONE);
 
-			((LinearLayout) findCachedView(ResourceIds.linearHeaderProgress)).animate().setDuration(
+			findCachedView(ResourceIds.linearHeaderProgress).animate().setDuration(
 				shortAnimTime).alpha(show ? 1 : 0).setListener(
 				new AnimatorListenerAdapter() {
 
@@ -285,31 +284,31 @@ public final class RegistrationFragment extends Fragment implements MessageCallb
 	}
 
 	/**
-	 * Returns the view with id i from this fragment's view and caches it by id. Returns null while
+	 * Returns the view with this id from this fragment's view and caches it by id. Returns null while
 	 * no view exists. A null result is stored too, but get() then yields null and the lookup
 	 * simply runs again next time.
 	 */
-	public View findCachedView(int i) {
+	public View findCachedView(int id) {
 		View view = null;
 		if (viewCache == null) {
 			viewCache = new HashMap();
 		}
-		HashMap hashMap = viewCache;
-		View findViewById;
-		if (hashMap != null) {
-			findViewById = (View) hashMap.get(i);
-			if (findViewById != null) {
-				return findViewById;
+		HashMap cache = viewCache;
+		View found;
+		if (cache != null) {
+			found = (View) cache.get(id);
+			if (found != null) {
+				return found;
 			}
 		}
-		View view2 = getView();
-		if (view2 != null) {
-			findViewById = view2.findViewById(i);
-			view = findViewById;
-			hashMap = viewCache;
-			if (hashMap != null) {
-				hashMap.put(i, findViewById);
-				view = findViewById;
+		View root = getView();
+		if (root != null) {
+			found = root.findViewById(id);
+			view = found;
+			cache = viewCache;
+			if (cache != null) {
+				cache.put(id, found);
+				view = found;
 			}
 		}
 		return view;
@@ -320,9 +319,9 @@ public final class RegistrationFragment extends Fragment implements MessageCallb
 		// Cached views belong to the destroyed hierarchy. Clearing them keeps a recreated view
 		// from being served old instances.
 		super.onDestroyView();
-		HashMap hashMap = viewCache;
-		if (hashMap != null) {
-			hashMap.clear();
+		HashMap cache = viewCache;
+		if (cache != null) {
+			cache.clear();
 		}
 	}
 

@@ -179,17 +179,17 @@ public final class VerificationFragment extends Fragment implements ResultCallba
     }
 
     public final void showProgress(final boolean show) {
-        if ((LinearLayout) findCachedView(ResourceIds.linearHeaderProgress) != null) {
+        if (findCachedView(ResourceIds.linearHeaderProgress) != null) {
             long shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
             Button verificationCodeButton = (Button) findCachedView(ResourceIds.verificationCodeButton);
             verificationCodeButton.setClickable(!show);
             LinearLayout linearHeaderProgress = (LinearLayout) findCachedView(ResourceIds.linearHeaderProgress);
             linearHeaderProgress.setVisibility(show ? View.VISIBLE : View.GONE);
-            ((LinearLayout) findCachedView(ResourceIds.linearHeaderProgress)).animate().setDuration(shortAnimTime).alpha((float) (show ? 1 : 0))
+            findCachedView(ResourceIds.linearHeaderProgress).animate().setDuration(shortAnimTime).alpha((float) (show ? 1 : 0))
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            if ((LinearLayout) VerificationFragment.this.findCachedView(ResourceIds.linearHeaderProgress) != null) {
+                            if (VerificationFragment.this.findCachedView(ResourceIds.linearHeaderProgress) != null) {
                                 LinearLayout progressLayout = (LinearLayout) VerificationFragment.this.findCachedView(ResourceIds.linearHeaderProgress);
                                 progressLayout.setVisibility(show ? View.VISIBLE : View.GONE);
                             }

@@ -18,20 +18,20 @@ public final class ShowRegistrationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FragmentManager parentFragmentManager = activity.getSupportFragmentManager();
-        if (parentFragmentManager == null) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        if (fragmentManager == null) {
             throw null;
         }
-        FragmentTransaction childFragmentManager = parentFragmentManager.beginTransaction();
-        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "supportFragmentManager.beginTransaction()");
-        int transit_I = android.R.anim.fade_in;
-        int transit_O = android.R.anim.fade_out;
-        childFragmentManager.setCustomAnimations(transit_I, transit_O, 0, 0);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
+        int enterAnim = android.R.anim.fade_in;
+        int exitAnim = android.R.anim.fade_out;
+        transaction.setCustomAnimations(enterAnim, exitAnim, 0, 0);
         String REG_FRAG_TAG = "RegistrationFragment";
-        int vg = R.id.splashFrame;
+        int containerId = R.id.splashFrame;
         // The tag RegistrationFragment names the fragment within this manager.
-        childFragmentManager.replace(vg, new RegistrationFragment(), REG_FRAG_TAG);
-        childFragmentManager.commit();
+        transaction.replace(containerId, new RegistrationFragment(), REG_FRAG_TAG);
+        transaction.commit();
     }
 
     public final SplashActivity activity;

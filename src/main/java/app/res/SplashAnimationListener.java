@@ -51,10 +51,8 @@ public final class SplashAnimationListener implements Animation.AnimationListene
         // Changing the params object alone does not relayout; setLayoutParams below applies the
         // new height.
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        FrameLayout frameLayout2 = (FrameLayout) activity.findCachedView(ResourceIds.frameLayout);
-        Intrinsics.checkNotNullExpressionValue(frameLayout2, "frameLayout");
 
-        frameLayout2.setLayoutParams(layoutParams);
+        frameLayout.setLayoutParams(layoutParams);
         CardView cardView = (CardView) activity.findCachedView(ResourceIds.cardView);
         Intrinsics.checkNotNullExpressionValue(cardView, "cardView");
         cardView.setVisibility(View.VISIBLE);

@@ -35,16 +35,16 @@ public class StringUtils {
     /**
      * String concatenation turns a null fragment into "null" rather than failing.
      */
-    public static String concatFragment(String text, Fragment fragment, String text2) {
-        return text + fragment + text2;
+    public static String concatFragment(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
     }
 
-    public static String concatStrings(String text, String text2) {
-        return text + text2;
+    public static String concatStrings(String first, String second) {
+        return first + second;
     }
 
-    public static String concatThree(String text, String text2, String text3) {
-        return text + text2 + text3;
+    public static String concatThree(String first, String second, String third) {
+        return first + second + third;
     }
 
     public static String concatType(String text, Type type) {
@@ -55,9 +55,9 @@ public class StringUtils {
      * Appends to the caller's builder, so the result includes its earlier contents and repeated
      * calls accumulate.
      */
-    public static String appendTwo(StringBuilder builder, String text, String text2) {
-        builder.append(text);
-        builder.append(text2);
+    public static String appendTwo(StringBuilder builder, String first, String second) {
+        builder.append(first);
+        builder.append(second);
         return builder.toString();
     }
 
@@ -65,11 +65,11 @@ public class StringUtils {
      * The simple name appears twice. For example, String.class with " vs " and "!" gives "String
      * vs String!".
      */
-    public static String appendClassNames(Class<?> cls, StringBuilder builder, String text, String text2) {
+    public static String appendClassNames(Class<?> cls, StringBuilder builder, String separator, String suffix) {
         builder.append(cls.getSimpleName());
-        builder.append(text);
+        builder.append(separator);
         builder.append(cls.getSimpleName());
-        builder.append(text2);
+        builder.append(suffix);
         return builder.toString();
     }
 
@@ -80,10 +80,10 @@ public class StringUtils {
     }
 
     /**
-     * The returned builder always starts empty, whatever textView and text hold.
+     * The returned builder always starts empty, whatever textView and expressionName hold.
      */
-    public static StringBuilder newBuilderForText(TextView textView, String text) {
-        Intrinsics.checkNotNullExpressionValue(textView, text);
+    public static StringBuilder newBuilderForText(TextView textView, String expressionName) {
+        Intrinsics.checkNotNullExpressionValue(textView, expressionName);
         return new StringBuilder();
     }
 

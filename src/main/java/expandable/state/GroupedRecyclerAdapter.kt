@@ -12,6 +12,7 @@ import com.sybedex.oriano.R
 import expandable.adapter.ExpandCollapseListener
 import expandable.adapter.ExpandableAdapter
 import expandable.model.ExpandableGroup
+import expandable.model.ExpandableListPosition
 import expandable.model.ExpandableListStateTracker
 import expandable.viewholder.ChildViewHolder
 import expandable.viewholder.GroupViewHolder
@@ -23,15 +24,15 @@ import app.util.LocaleUtils
  */
 abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildViewHolder>(groups: List<out ExpandableGroup<*>>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ExpandableAdapter, ExpandCollapseListener {
 
-    var groups: ExpandableListStateTracker
+    var stateTracker: ExpandableListStateTracker
 
     var toggler: ExpandableAdapterState
 
     init {
-        this.groups = ExpandableListStateTracker(groups)
+        this.stateTracker = ExpandableListStateTracker(groups)
         // toggler shares the same tracker, so toggles change what getItemCount and the position
         // mapping report.
-        this.toggler = ExpandableAdapterState(this.groups, this)
+        this.toggler = ExpandableAdapterState(this.stateTracker, this)
     }
 
     /**
@@ -40,19 +41,19 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
      */
     override fun getItemCount(): Int {
         var visibleCount = 0
-        for (i in 0 until groups.groups.size) {
-            visibleCount += groups.getVisibleCount(i)
+        for (i in 0 until stateTracker.groups.size) {
+            visibleCount += stateTracker.getVisibleCount(i)
         }
 
         return visibleCount
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val unflattenedPos = groups.getExpandableListPosition(position)
-        val group = groups.groups[unflattenedPos.groupPos]
+        val unflattenedPos = stateTracker.getExpandableListPosition(position)
+        val group = stateTracker.groups[unflattenedPos.groupPos]
         // view type 1 is a child item, view type 2 a group header
         when (unflattenedPos.type) {
-            1 -> {
+            ExpandableListPosition.CHILD -> {
                 val categoryGroup = this as CategoryGroup
                 val itemHolder = holder as ItemViewHolder
 
@@ -64,8 +65,8 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
 
                     val items = category.items ?: continue
 
-                    for (item1 in items) {
-                        sum += item1.price?.amount ?: 0
+                    for (menuItem in items) {
+                        sum += menuItem.price?.amount ?: 0
                     }
                 }
 
@@ -85,13 +86,13 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
                         val context = categoryGroup.context
                         val shop = categoryGroup.shop
                         val categories = categoryGroup.categories
-                        val tracker = categoryGroup.groups
+                        val tracker = categoryGroup.stateTracker
                         val groups = tracker.groups
                         // The category is found by the group's index, so categories must be in the
                         // same order as the tracker's groups.
-                        val indexOf = groups.indexOf(group)
-                        val cat = categories[indexOf]
-                        itemHolder.itemView.setOnClickListener(ItemClickListener(context, item, shop, cat.categoryName!!))
+                        val groupIndex = groups.indexOf(group)
+                        val category = categories[groupIndex]
+                        itemHolder.itemView.setOnClickListener(ItemClickListener(context, item, shop, category.categoryName!!))
                         val name: String?
                         val description: String?
                         if (LocaleUtils.isEnglish(context)) {
@@ -115,7 +116,7 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
                     }
                 }
             }
-            2 -> {
+            ExpandableListPosition.GROUP -> {
                 val headerHolder = holder as SectionHeaderViewHolder
                 headerHolder.titleView.text = group.title
             }
@@ -128,17 +129,17 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
         when (viewType) {
             // Headers get this adapter as their listener so a tap can toggle the group. Any type
             // other than 1 or 2 throws.
-            2 -> {
+            ExpandableListPosition.GROUP -> {
                 val categoryGroup = this as CategoryGroup
-                val inflate = LayoutInflater.from(categoryGroup.context).inflate(R.layout.menu_category_card, parent, false)
-                val holder = SectionHeaderViewHolder(inflate)
+                val itemView = LayoutInflater.from(categoryGroup.context).inflate(R.layout.menu_category_card, parent, false)
+                val holder = SectionHeaderViewHolder(itemView)
                 holder.listener = this
                 return holder
             }
-            1 -> {
+            ExpandableListPosition.CHILD -> {
                 val categoryGroup = this as CategoryGroup
-                val inflate = LayoutInflater.from(categoryGroup.context).inflate(R.layout.menu_item_card, parent, false)
-                return ItemViewHolder(inflate)
+                val itemView = LayoutInflater.from(categoryGroup.context).inflate(R.layout.menu_item_card, parent, false)
+                return ItemViewHolder(itemView)
             }
             else -> {
                 throw IllegalArgumentException("viewType is not valid")
@@ -160,8 +161,8 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
         val wasExpanded = expanded[groupPos]
         if (wasExpanded) {
             expanded[groupPos] = false
-            val listener = state.adapter
-            if (listener != null) {
+            val stateAdapter = state.adapter
+            if (stateAdapter != null) {
                 // flat position of the group header; its children start right after it
                 var flatGroupPos = 0
                 // Only groups before this one are counted, so flipping this group's flag first
@@ -171,7 +172,7 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
                 }
                 val positionStart = flatGroupPos + 1
                 val count = state.expandableState.groups[listPos.groupPos].getItemCount()
-                val adapter = listener as GroupedRecyclerAdapter<*, *>
+                val adapter = stateAdapter as GroupedRecyclerAdapter<*, *>
                 // Empty groups send no notification, and nothing is notified when there is no
                 // listener.
                 if (count > 0) {
@@ -180,8 +181,8 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
             }
         } else {
             expanded[groupPos] = true
-            val listener = state.adapter
-            if (listener != null) {
+            val stateAdapter = state.adapter
+            if (stateAdapter != null) {
                 // flat position of the group header; its children start right after it
                 var flatGroupPos = 0
                 for (i in 0 until groupPos) {
@@ -189,7 +190,7 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
                 }
                 val positionStart = flatGroupPos + 1
                 val count = state.expandableState.groups[listPos.groupPos].getItemCount()
-                val adapter = listener as GroupedRecyclerAdapter<*, *>
+                val adapter = stateAdapter as GroupedRecyclerAdapter<*, *>
                 if (count > 0) {
                     adapter.notifyItemRangeInserted(positionStart, count)
                 }
@@ -202,6 +203,6 @@ abstract class GroupedRecyclerAdapter<GVH : GroupViewHolder, out CVH : ChildView
      * 1 means a child item and 2 means a header, matching onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        return groups.getExpandableListPosition(position).type
+        return stateTracker.getExpandableListPosition(position).type
     }
 }

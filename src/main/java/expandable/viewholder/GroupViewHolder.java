@@ -28,8 +28,8 @@ public abstract class GroupViewHolder extends RecyclerView.ViewHolder implements
             int position = getAdapterPosition();
             // The listener must be a GroupedRecyclerAdapter and this holder a
             // SectionHeaderViewHolder, or these casts throw ClassCastException.
-            boolean isExpanded = ((GroupedRecyclerAdapter) listener).toggleGroup(position);
-            if (isExpanded)
+            boolean wasExpanded = ((GroupedRecyclerAdapter) listener).toggleGroup(position);
+            if (wasExpanded)
                 ((SectionHeaderViewHolder) this).toggleView.setImageResource(R.drawable.ic_arrow_down);
             else
                 ((SectionHeaderViewHolder) this).toggleView.setImageResource(R.drawable.ic_arrow_up);

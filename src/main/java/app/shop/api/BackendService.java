@@ -22,7 +22,7 @@ public interface BackendService {
      */
     @GET("find/enabled/v2")
     Call<EnabledShopResult> findEnabledShops(
-        @HeaderMap Map<String, String> map,
+        @HeaderMap Map<String, String> headers,
         @Query("deviceKind") String deviceKind,
         @Query("fullName") String fullName
     );

@@ -20,7 +20,7 @@ public class ShopRepository {
      * Returns at once. The listener is called later by ShopCallback, with the empty list created
      * here unless a successful response replaces it.
      */
-    public void loadEnabledShops(Context context, ShopListener onEnabledShopListInterface, String fullName) {
+    public void loadEnabledShops(Context context, ShopListener listener, String fullName) {
         // Shared with the callback, which swaps in the received list on success.
         Ref.ObjectRef<ArrayList<Shop>> shopsRef = new Ref.ObjectRef<>();
         shopsRef.element = new ArrayList<>();
@@ -38,6 +38,6 @@ public class ShopRepository {
 
         backendService
             .findEnabledShops(headers, "Android", fullName)
-            .enqueue(new ShopCallback(shopsRef, onEnabledShopListInterface, context));
+            .enqueue(new ShopCallback(shopsRef, listener, context));
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public interface ShopListener {
 
    /**
-    * Delivers a list of shops tagged with an endPoint string.
+    * Delivers a list of shops with a result message: "Successful" or an error text.
     */
-   void onShopsReceived(String endPoint, ArrayList<Shop> shops);
+   void onShopsReceived(String message, ArrayList<Shop> shops);
 }

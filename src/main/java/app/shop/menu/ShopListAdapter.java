@@ -37,13 +37,13 @@ public final class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.
 	}
 
 	/**
-	 * i indexes shops directly, so it must stay below shops.size(), which a() reports.
+	 * position indexes shops directly, so it must stay below shops.size(), which getItemCount() reports.
 	 */
 	@Override
-	public final void onBindViewHolder(ShopViewHolder holder, int i) {
+	public final void onBindViewHolder(ShopViewHolder holder, int position) {
 		if (holder == null) Intrinsics.checkNotNullParameter(holder, "holder");
 
-		Shop shop = shops.get(i);
+		Shop shop = shops.get(position);
 
 		// English texts; otherwise the Arabic ones and the area name looked up from the database name
 		if (LocaleUtils.isEnglish(holder.adapter.context)) {
@@ -97,12 +97,12 @@ public final class ShopListAdapter extends RecyclerView.Adapter<ShopListAdapter.
 	}
 
 	@Override
-	public final ShopViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		if (viewGroup == null) Intrinsics.checkNotNullParameter(viewGroup, "parent");
+	public final ShopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		if (parent == null) Intrinsics.checkNotNullParameter(parent, "parent");
 
 		// attachToRoot is false because RecyclerView attaches the view itself; passing the parent
 		// still supplies its layout params.
-		View view = LayoutInflater.from(context).inflate(R.layout.shop_card, viewGroup, false);
+		View view = LayoutInflater.from(context).inflate(R.layout.shop_card, parent, false);
 
 		return new ShopViewHolder(view);
 	}

@@ -20,11 +20,11 @@ class CategoryOpenListener(
         Handler().post {
             val activity = owner.context as FragmentActivity
             val fragmentManager = activity.supportFragmentManager
-            val ft = fragmentManager.beginTransaction()
+            val transaction = fragmentManager.beginTransaction()
             val entry = owner.categories[position]
-            val f = ShopListFragment.Companion(null).newInstance(entry.shops)
-            ft.replace(R.id.mainFrame, f, owner.categories[position].title)
-            ft.commit()
+            val fragment = ShopListFragment.Companion(null).newInstance(entry.shops)
+            transaction.replace(R.id.mainFrame, fragment, owner.categories[position].title)
+            transaction.commit()
         }
     }
 

@@ -16,9 +16,9 @@ public final class ShopClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The receiving activity must read the shop under the same Tag_Shop key. putExtra accepts
         // Shop only if it is Parcelable or Serializable.
-        Intent openMap = new Intent(holder.getAdapter().context, ShopDetailsActivity.class);
-        openMap.putExtra(holder.getAdapter().context.getString(R.string.Tag_Shop), shop);
-        holder.getAdapter().context.startActivity(openMap);
+        Intent intent = new Intent(holder.getAdapter().context, ShopDetailsActivity.class);
+        intent.putExtra(holder.getAdapter().context.getString(R.string.Tag_Shop), shop);
+        holder.getAdapter().context.startActivity(intent);
     }
 
     public ShopClickListener(GoldShopAdapter.GoldShopViewHolder holder, Shop shop) {

@@ -50,18 +50,18 @@ public final class SplashActivity extends AppCompatActivity implements Registrat
                 .setDuration(500L)
                 .start();
 
-        AlphaAnimation animation = new AlphaAnimation(1f, 0f);
-        animation.setDuration(600);
-        animation.setFillAfter(true);
+        AlphaAnimation messageFadeOut = new AlphaAnimation(1f, 0f);
+        messageFadeOut.setDuration(600);
+        messageFadeOut.setFillAfter(true);
 
-        AlphaAnimation animation2 = new AlphaAnimation(0.0f, 1.0f);
-        animation2.setDuration(800);
-        animation2.setFillAfter(true);
+        AlphaAnimation cardFadeIn = new AlphaAnimation(0.0f, 1.0f);
+        cardFadeIn.setDuration(800);
+        cardFadeIn.setFillAfter(true);
         // The listener is attached only to the card fade-in. All three animations start together,
         // so at 800 ms it fires after the others have finished.
-        animation2.setAnimationListener(new SplashAnimationListener(splashActivity));
-        ((TextView) splashActivity.findCachedView(ResourceIds.splashMessage)).startAnimation(animation);
-        ((CardView) splashActivity.findCachedView(ResourceIds.cardView)).startAnimation(animation2);
+        cardFadeIn.setAnimationListener(new SplashAnimationListener(splashActivity));
+        ((TextView) splashActivity.findCachedView(ResourceIds.splashMessage)).startAnimation(messageFadeOut);
+        ((CardView) splashActivity.findCachedView(ResourceIds.cardView)).startAnimation(cardFadeIn);
     }
 
     @Override
@@ -69,9 +69,9 @@ public final class SplashActivity extends AppCompatActivity implements Registrat
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         RegionApi.Holder regionApiHolder = RegionApi.holder;
-        Object backendService = RetrofitFactory.create(RetrofitFactory.instance, "https://api.backend.example/", 0L, 0L, 6)
+        RegionApi regionApi = RetrofitFactory.create(RetrofitFactory.instance, "https://api.backend.example/", 0L, 0L, 6)
                 .create(RegionApi.class);
-        ((RegionApi) backendService).fetchAllRegions(MapsKt.mapOf(
+        regionApi.fetchAllRegions(MapsKt.mapOf(
                 new Pair<>("Accept", "*/*"),
                 new Pair<>("Content-Type", "application/json; charset=UTF-8"),
                 new Pair<>("secretKey", "YOUR_SECRET_KEY")))

@@ -3,7 +3,8 @@ package com.sybedex.oriano.shop.utility;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Overrides f() to always return false. Everything else is inherited from LinearLayoutManager.
+ * Overrides canScrollVertically() to always return false. Everything else is inherited from
+ * LinearLayoutManager.
  */
 public final class CustomLinearLayout extends LinearLayoutManager {
 
@@ -13,7 +14,7 @@ public final class CustomLinearLayout extends LinearLayoutManager {
     }
 
     protected CustomLinearLayout(android.content.Context context) {
-        super(context, 0, false);
+        super(context, LinearLayoutManager.HORIZONTAL, false);
     }
 
 

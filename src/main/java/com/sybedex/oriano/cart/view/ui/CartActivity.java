@@ -164,7 +164,7 @@ public final class CartActivity extends AppCompatActivity implements Refreshable
         actionBar.setDisplayShowHomeEnabled(true);
         this.updateTotals();
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(ResourceIds.cartRecycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView = (RecyclerView) this.findCachedView(ResourceIds.cartRecycler);
         recyclerView.setAdapter(new CartAdapter(this, this));
         TextView voucherView = (TextView) this.findCachedView(ResourceIds.voucherTextView);
@@ -180,9 +180,9 @@ public final class CartActivity extends AppCompatActivity implements Refreshable
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the checkout request returning result code -1 closes the cart. Any other result
+        // Only the checkout request returning RESULT_OK closes the cart. Any other result
         // leaves it open.
-        if (requestCode == this.checkoutRequestCode && resultCode == -1) {
+        if (requestCode == this.checkoutRequestCode && resultCode == RESULT_OK) {
             this.finish();
         }
 
@@ -191,7 +191,7 @@ public final class CartActivity extends AppCompatActivity implements Refreshable
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
         // This item finishes the activity, and the event is still passed to the superclass.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.finish();
         }
 

@@ -40,7 +40,7 @@ public final class CartClickListener implements View.OnClickListener {
             } else {
                 CartUtils.cartState.requesterId = user.identifier;
                 CartUtils.cartState.requesterName = user.fullName;
-                Intent intent = new Intent((CartActivity) this.target, VoucherActivity.class);
+                Intent intent = new Intent(activity, VoucherActivity.class);
                 activity.startActivity(intent);
             }
         }

@@ -135,9 +135,8 @@ public final class PreviousOrderActivity extends AppCompatActivity implements Or
 
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View findViewById = findViewById(id);
 
-            view = findViewById;
+            view = findViewById(id);
             viewCache.put(id, view);
         }
         return view;

@@ -71,27 +71,27 @@ public final class PreviousOrderDetailsActivity extends AppCompatActivity {
         Iterable cartList = order.cartItems;
 
 
-        int value = 0;
+        int subTotal = 0;
 
         if (cartList != null) {
             Iterator iterator = cartList.iterator();
 
             while (iterator.hasNext()) {
 
-                CartItem element = (CartItem) iterator.next();
-                Integer quantity = element.quantity;
+                CartItem cartItem = (CartItem) iterator.next();
+                Integer quantity = cartItem.quantity;
 
-                Integer price;
+                Integer lineTotal;
 
                 if (quantity != null) {
 
                     int quantityValue = quantity;
-                    Price itemPrice = element.price;
+                    Price itemPrice = cartItem.price;
                     if (itemPrice != null) {
-                        price = itemPrice.amount;
-                        if (price != null) {
+                        lineTotal = itemPrice.amount;
+                        if (lineTotal != null) {
 
-                            price = price * quantityValue;
+                            lineTotal = lineTotal * quantityValue;
 
                         } else {
                             throw new NullPointerException();
@@ -102,16 +102,15 @@ public final class PreviousOrderDetailsActivity extends AppCompatActivity {
                     }
 
                 } else {
-                    // A missing quantity leaves price null, which the check below turns into a
+                    // A missing quantity leaves lineTotal null, which the check below turns into a
                     // throw.
-                    price = null;
+                    lineTotal = null;
                 }
 
 
-                if (price != null) {
+                if (lineTotal != null) {
 
-                    int itemTotal = price;
-                    value += itemTotal;
+                    subTotal += lineTotal;
 
 
                 } else {
@@ -120,7 +119,7 @@ public final class PreviousOrderDetailsActivity extends AppCompatActivity {
             }
         }
 
-        return value;
+        return subTotal;
     }
 
     @Override
@@ -268,8 +267,8 @@ public final class PreviousOrderDetailsActivity extends AppCompatActivity {
                 throw new NullPointerException();
             }
 
-            // The index returned by u.C for database_state is used on state, so the two arrays
-            // must keep the same order and length.
+            // The index returned by ArraysKt.indexOf for database_state is used on state, so the
+            // two arrays must keep the same order and length.
             String shopState = states[kotlin.collections.ArraysKt.indexOf(databaseStates, shopAddress.state)];
 
             previousOrderStringBuilder = previousOrderStringBuilder.append(shopState).append(", ");
@@ -343,11 +342,11 @@ public final class PreviousOrderDetailsActivity extends AppCompatActivity {
 
         TextView financeSummary = (TextView) findCachedView(ResourceIds.previousOrderSubTotal);
         // The subtotal shown here is before any discount.
-        StringBuilder earnings = new StringBuilder()
+        StringBuilder subTotalText = new StringBuilder()
             .append(calculateSubTotal(order))
             .append(' ')
             .append(getString(R.string.syrian_pound));
-        financeSummary.setText(earnings.toString());
+        financeSummary.setText(subTotalText.toString());
 
         // The discount row appears for any voucher. calculateDiscount gives 0 for a used one, so a
         // used voucher shows " - 0".
@@ -400,7 +399,7 @@ public final class PreviousOrderDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Same caching as in the order list: a null lookup is not kept and is retried on the next
+     * Same caching as in the order list: a null lookup is stored and is retried on the next
      * call.
      */
     public View findCachedView(int id) {
@@ -412,8 +411,7 @@ public final class PreviousOrderDetailsActivity extends AppCompatActivity {
 
         if (cachedView == null) {
 
-            View findViewById = findViewById(id);
-            cachedView = findViewById;
+            cachedView = findViewById(id);
             viewCache.put(id, cachedView);
         }
 

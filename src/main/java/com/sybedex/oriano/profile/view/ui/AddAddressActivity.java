@@ -106,13 +106,13 @@ public final class AddAddressActivity extends AppCompatActivity implements Addre
      */
     public final void showProgress(final boolean show) {
         if ((LinearLayout) this.findCachedView(ResourceIds.linearHeaderProgress) != null) {
-            long duration = (long) this.getResources().getInteger(android.R.integer.config_shortAnimTime);
+            long duration = this.getResources().getInteger(android.R.integer.config_shortAnimTime);
             Button button = (Button) this.findCachedView(ResourceIds.addAddressButton);
             button.setClickable(!show);
             LinearLayout progressLayout = (LinearLayout) this.findCachedView(ResourceIds.linearHeaderProgress);
-            // 0 is View.VISIBLE and 8 is View.GONE. Visibility is set at once, and the end
-            // listener sets it again, so the final state still holds after the fade.
-            progressLayout.setVisibility(show ? 0 : 8);
+            // Visibility is set at once, and the end listener sets it again, so the final state
+            // still holds after the fade.
+            progressLayout.setVisibility(show ? View.VISIBLE : View.GONE);
             int alpha;
             // The fade runs to fully opaque when showing and to fully transparent when hiding.
             if (show) {
@@ -128,12 +128,12 @@ public final class AddAddressActivity extends AppCompatActivity implements Addre
                 public void onAnimationEnd(Animator anim) {
                     if ((LinearLayout) AddAddressActivity.this.findCachedView(ResourceIds.linearHeaderProgress) != null) {
                         LinearLayout layout = (LinearLayout) AddAddressActivity.this.findCachedView(ResourceIds.linearHeaderProgress);
-                        layout.setVisibility(show ? 0 : 8);
+                        layout.setVisibility(show ? View.VISIBLE : View.GONE);
                     }
                 }
             };
 
-            ViewPropertyAnimator animator = ((LinearLayout) this.findCachedView(ResourceIds.linearHeaderProgress)).animate().setDuration(duration).alpha(((float) alpha));
+            ViewPropertyAnimator animator = ((LinearLayout) this.findCachedView(ResourceIds.linearHeaderProgress)).animate().setDuration(duration).alpha(alpha);
             animator.setListener(listener);
         }
     }
@@ -143,7 +143,7 @@ public final class AddAddressActivity extends AppCompatActivity implements Addre
         // The message is toasted on every outcome. The screen closes only when the message matches
         // the success string and a user came back; otherwise the form stays open for another try.
         this.showProgress(false);
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         if (Objects.equals(message, this.getString(R.string.address_has_been_added)) && user != null) {
             PreferenceUtils.putUserData(this, user);
             this.finish();

@@ -77,7 +77,7 @@ public final class ItemDetailsActivity extends AppCompatActivity {
             // visibility the layout gives it.
             if (item.note != null) {
                 TextView noteView = (TextView) this.findCachedView(ResourceIds.itemNoteTextView);
-                noteView.setVisibility(0);
+                noteView.setVisibility(View.VISIBLE);
                 noteView = (TextView) this.findCachedView(ResourceIds.itemNoteTextView);
                 Note note = item.note;
                 noteView.setText(note != null ? note.english : null);
@@ -91,7 +91,7 @@ public final class ItemDetailsActivity extends AppCompatActivity {
             descriptionView.setText(description != null ? description.arabicText : null);
             if (item.note != null) {
                 TextView noteView = (TextView) this.findCachedView(ResourceIds.itemNoteTextView);
-                noteView.setVisibility(0);
+                noteView.setVisibility(View.VISIBLE);
                 noteView = (TextView) this.findCachedView(ResourceIds.itemNoteTextView);
                 Note note = item.note;
                 noteView.setText(note != null ? note.arabic : null);
@@ -116,7 +116,7 @@ public final class ItemDetailsActivity extends AppCompatActivity {
         // nothing gets checked in the radio group.
         if (optionList != null && !optionList.isEmpty()) {
             CardView cardView = (CardView) this.findCachedView(ResourceIds.optionsCardView);
-            cardView.setVisibility(0);
+            cardView.setVisibility(View.VISIBLE);
             Iterable optionItems = (Iterable) item.options;
             int index = 0;
 

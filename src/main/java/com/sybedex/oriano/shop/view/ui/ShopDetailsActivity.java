@@ -95,8 +95,8 @@ public final class ShopDetailsActivity extends AppCompatActivity implements Menu
         appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, shop));
 
         // Both branches fill the same views. The true branch uses the english* fields as they are;
-        // the false branch uses the arabic* fields and passes city and delivery time through u.r
-        // and u.s.
+        // the false branch uses the arabic* fields and passes city and delivery time through
+        // LocaleUtils.localizeArea and LocaleUtils.localizeDeliveryTime.
         if (LocaleUtils.isEnglish(this)) {
 
             final TextView shopDetailsName = (TextView) findCachedView(ResourceIds.shopDetailsName);
@@ -133,8 +133,8 @@ public final class ShopDetailsActivity extends AppCompatActivity implements Menu
             final String city = address.city;
             // A shop without a city shows no location, as in the English branch.
             if (city != null) {
-                String string = LocaleUtils.localizeArea(city, this);
-                shopDetailsLocation.setText(string);
+                String localizedCity = LocaleUtils.localizeArea(city, this);
+                shopDetailsLocation.setText(localizedCity);
             } else {
                 shopDetailsLocation.setText(null);
             }
@@ -142,8 +142,8 @@ public final class ShopDetailsActivity extends AppCompatActivity implements Menu
             if (shop.deliveryTime != null) {
                 final TextView shopDetailsDeliveryTime = (TextView) findCachedView(ResourceIds.shopDetailsDeliveryTime);
                 final String deliveryTime = shop.deliveryTime;
-                String s = String.valueOf(deliveryTime != null ? LocaleUtils.localizeDeliveryTime(deliveryTime, this) : null);
-                shopDetailsDeliveryTime.setText(s);
+                String deliveryTimeText = String.valueOf(deliveryTime != null ? LocaleUtils.localizeDeliveryTime(deliveryTime, this) : null);
+                shopDetailsDeliveryTime.setText(deliveryTimeText);
             }
         }
 
@@ -156,7 +156,8 @@ public final class ShopDetailsActivity extends AppCompatActivity implements Menu
             minOrderPrice.setText(stringBuilder.append(String.valueOf(minimumOrder.amount)).append(' ').append(getString(R.string.syrian_pound)).toString());
         }
 
-        // The cover and profile requests differ only in the drawable passed to l and g.
+        // The cover and profile requests differ only in the drawable passed to placeholder and
+        // error.
         final RequestOptions coverImageRequest = new RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.shop_background)
@@ -170,8 +171,8 @@ public final class ShopDetailsActivity extends AppCompatActivity implements Menu
         final Boolean isOpen = shop.open;
         // A null isOpen counts as closed, so the notice is shown.
         if (isOpen == null || !isOpen) {
-            // The closed-notice image is replaced only when u.G is false; otherwise the layout's
-            // own image stays.
+            // The closed-notice image is replaced only when LocaleUtils.isEnglish is false;
+            // otherwise the layout's own image stays.
             if (!LocaleUtils.isEnglish(this)) {
                 final ImageView noticeImageView = (ImageView) findCachedView(ResourceIds.shopDetailsClosedNoticeImageView);
                 noticeImageView.setImageResource(R.drawable.sorry_we_are_closed_ar);
@@ -216,14 +217,12 @@ public final class ShopDetailsActivity extends AppCompatActivity implements Menu
         final ViewPager viewPager = (ViewPager) findCachedView(ResourceIds.viewPager);
         viewPager.setAdapter(adapter);
 
-        final ViewPager viewPager2 = (ViewPager) findCachedView(ResourceIds.viewPager);
         // With three pages, a limit of 3 keeps every fragment attached whichever tab is shown.
-        viewPager2.setOffscreenPageLimit(3);
+        viewPager.setOffscreenPageLimit(3);
 
         final TabLayout tabLayout = (TabLayout) findCachedView(ResourceIds.tabLayout);
-        final ViewPager viewPager3 = (ViewPager) findCachedView(ResourceIds.viewPager);
         // This runs after setAdapter so the tabs are built from the adapter's page titles.
-        tabLayout.setupWithViewPager(viewPager3);
+        tabLayout.setupWithViewPager(viewPager);
     }
 
     @Override
@@ -254,8 +253,8 @@ public final class ShopDetailsActivity extends AppCompatActivity implements Menu
             linearLayout = (LinearLayout) findCachedView(ResourceIds.viewCartLinearLayout);
             linearLayout.setVisibility(View.VISIBLE);
 
-            final TextView textView = (TextView) findCachedView(ResourceIds.viewCartImageCountTextView);
-            textView.setText(String.valueOf(itemCount));
+            final TextView cartCountTextView = (TextView) findCachedView(ResourceIds.viewCartImageCountTextView);
+            cartCountTextView.setText(String.valueOf(itemCount));
         }
     }
 

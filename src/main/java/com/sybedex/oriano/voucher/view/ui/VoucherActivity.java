@@ -60,7 +60,8 @@ public final class VoucherActivity extends AppCompatActivity implements VoucherR
     }
 
     /**
-     * Validates the entered voucher code and sends it to the backend for the current cart's shop.
+     * Validates the entered voucher code and sends it with the requester id to the backend, but
+     * only when the cart has a shop id.
      */
     public static final void submitVoucher(final VoucherActivity activity) {
         boolean cancel = false;
@@ -70,8 +71,7 @@ public final class VoucherActivity extends AppCompatActivity implements VoucherR
         // Clear any earlier error so only the result of this check is shown.
         voucherCodeEditText.setError(null);
 
-        EditText voucherCodeEditText2 = (EditText) activity.findCachedView(ResourceIds.voucherCodeEditText);
-        Editable voucherEditable = voucherCodeEditText2.getText();
+        Editable voucherEditable = voucherCodeEditText.getText();
 
         boolean isEditEmpty;
         // Null or zero-length text counts as empty. Whitespace-only text is not empty and is sent
@@ -83,8 +83,7 @@ public final class VoucherActivity extends AppCompatActivity implements VoucherR
         }
 
         if (isEditEmpty) {
-            EditText voucherCode = (EditText) activity.findCachedView(ResourceIds.voucherCodeEditText);
-            voucherCode.setError(activity.getString(R.string.err_msg_field_required));
+            voucherCodeEditText.setError(activity.getString(R.string.err_msg_field_required));
             focusView = activity.findCachedView(ResourceIds.voucherCodeEditText);
             cancel = true;
         }
@@ -109,13 +108,11 @@ public final class VoucherActivity extends AppCompatActivity implements VoucherR
 
                 final VoucherApi.InstanceHolder instance = VoucherApi.INSTANCE_HOLDER;
                 final RetrofitFactory retrofitInstance = RetrofitFactory.instance;
-                final Class<VoucherApi> backendService = VoucherApi.class;
+                final Class<VoucherApi> serviceClass = VoucherApi.class;
 
                 final String backendURL = "https://api.backend.example/voucher/";
                 // A new service instance is built for the voucher base URL on every submit.
-                Object o = RetrofitFactory.create(retrofitInstance, backendURL, 0L, 0L, 6).create(backendService);
-
-                VoucherApi voucherApi = (VoucherApi) o;
+                VoucherApi voucherApi = RetrofitFactory.create(retrofitInstance, backendURL, 0L, 0L, 6).create(serviceClass);
 
                 // These four pairs are the only headers sent with the verify request.
                 final Pair<String, String>[] headerParams = new Pair[4];
@@ -133,18 +130,18 @@ public final class VoucherActivity extends AppCompatActivity implements VoucherR
     }
 
     @Override
-    public void showResult(final String message, final Voucher voucherObject) {
+    public void showResult(final String message, final Voucher voucher) {
         // Progress is hidden first so the verify button is clickable again once the dialog is
         // dismissed.
         setProgressVisible(false);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(message);
-        builder.setNegativeButton(R.string.ok_word, new VoucherDialogClickListener(this, voucherObject));
+        builder.setNegativeButton(R.string.ok_word, new VoucherDialogClickListener(this, voucher));
         builder.show();
 
         // A null voucher leaves any voucher already in the cart state unchanged.
-        if (voucherObject != null) {
-            CartUtils.cartState.voucher = voucherObject;
+        if (voucher != null) {
+            CartUtils.cartState.voucher = voucher;
         }
     }
 
@@ -159,27 +156,25 @@ public final class VoucherActivity extends AppCompatActivity implements VoucherR
             return;
         }
         // The fade length comes from the platform's short animation time.
-        final long cfgShortAnime = getResources().getInteger(android.R.integer.config_shortAnimTime);
+        final long shortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
         final Button verifyVoucherButton = (Button) findCachedView(ResourceIds.verifyVoucherButton);
         verifyVoucherButton.setClickable(!isVisible);
-        final LinearLayout linearHeaderProgress2 = (LinearLayout) findCachedView(ResourceIds.linearHeaderProgress);
 
         // Both branches set the final visibility at once, then animate alpha to 1 or 0. The end
         // listener applies the same visibility again.
         if (!isVisible) {
-            final int visible = View.GONE;
-            linearHeaderProgress2.setVisibility(visible);
+            linearHeaderProgress.setVisibility(View.GONE);
             findCachedView(ResourceIds.linearHeaderProgress)
                     .animate()
-                    .setDuration(cfgShortAnime)
+                    .setDuration(shortAnimTime)
                     .alpha(isVisible ? 1 : 0)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public final void onAnimationEnd(Animator animation) {
-                            final LinearLayout linearHeaderProgress4 = (LinearLayout) findCachedView(ResourceIds.linearHeaderProgress);
+                            final LinearLayout progressHeader = (LinearLayout) findCachedView(ResourceIds.linearHeaderProgress);
                             // The header is looked up again at animation end and skipped if it is
                             // absent.
-                            if (linearHeaderProgress4 == null) {
+                            if (progressHeader == null) {
                                 return;
                             }
                             final LinearLayout viewProgress = (LinearLayout) findCachedView(ResourceIds.linearHeaderProgress);
@@ -187,17 +182,16 @@ public final class VoucherActivity extends AppCompatActivity implements VoucherR
                         }
                     });
         } else {
-            final int visible = View.VISIBLE;
-            linearHeaderProgress2.setVisibility(visible);
+            linearHeaderProgress.setVisibility(View.VISIBLE);
             findCachedView(ResourceIds.linearHeaderProgress)
                     .animate()
-                    .setDuration(cfgShortAnime)
+                    .setDuration(shortAnimTime)
                     .alpha(isVisible ? 1 : 0)
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public final void onAnimationEnd(Animator animation) {
-                            final LinearLayout linearHeaderProgress3 = (LinearLayout) findCachedView(ResourceIds.linearHeaderProgress);
-                            if (linearHeaderProgress3 == null) {
+                            final LinearLayout progressHeader = (LinearLayout) findCachedView(ResourceIds.linearHeaderProgress);
+                            if (progressHeader == null) {
                                 return;
                             }
                             final LinearLayout viewProgress = (LinearLayout) findCachedView(ResourceIds.linearHeaderProgress);

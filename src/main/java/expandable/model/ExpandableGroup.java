@@ -24,9 +24,9 @@ public class ExpandableGroup<T extends Parcelable> implements Parcelable {
         this.title = in.readString();
         // The read order must mirror writeToParcel exactly: title, null flag, size, element class,
         // then the list.
-        boolean readList = in.readByte() == 1;
+        boolean hasList = in.readByte() == 1;
         int listSize = in.readInt();
-        if (readList) {
+        if (hasList) {
             this.items = new ArrayList<>(listSize);
             // The element class is read first so that readList gets a class loader able to
             // recreate the items.

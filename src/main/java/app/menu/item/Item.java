@@ -148,7 +148,7 @@ public final class Item implements Parcelable {
      * The flags argument is ignored, and nested values are written with 0.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Nullable values are preceded by a presence flag (1 = present, 0 = null).
         if (itemName != null) {
             parcel.writeInt(1);

@@ -61,7 +61,7 @@ public final class ItemName implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(arabic);
         parcel.writeString(english);
     }

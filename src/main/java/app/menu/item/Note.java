@@ -60,7 +60,7 @@ public final class Note implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Arabic is written before English with no flags, and that order must match the creator
         // below.
         parcel.writeString(arabic);

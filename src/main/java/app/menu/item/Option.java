@@ -69,7 +69,7 @@ public final class Option implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(arabic);
         parcel.writeString(english);
         if (price != null) {

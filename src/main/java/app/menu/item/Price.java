@@ -61,7 +61,7 @@ public final class Price implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // A present amount is written as flag 1 followed by the value; a missing one as a single 0.
         if (amount != null) {
             parcel.writeInt(1);

@@ -40,16 +40,16 @@ public final class VoucherCallback implements Callback<VerifyVoucherResult> {
         if (call == null) {Intrinsics.checkNotNullParameter(call, "call"); throw null;}
         if (response == null) {Intrinsics.checkNotNullParameter(response, "response"); throw null;}
 
-        // Codes outside 200–599, such as 3xx, match no branch, so the listener is never called for
-        // them.
+        // Codes in no handled range, such as 1xx or 3xx, match no branch, so the listener is never
+        // called for them.
         int code = response.code();
         // Handle successful responses (2xx)
         if (code >= 200 && code <= 299) {
             // Get the voucher from the successful response body
             String message;
             VerifyVoucherResult body = response.body();
-            // A 2xx response with no body never reaches the listener, because this branch ends in
-            // throw null.
+            // A 2xx response with no body never reaches the listener, because this branch throws
+            // NullPointerException.
             if (body == null) {throw new NullPointerException();}
             Voucher voucher = body.result;
             message = context.getString(R.string.voucher_is_valid);
